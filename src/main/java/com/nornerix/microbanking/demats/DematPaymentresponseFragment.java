@@ -1,0 +1,4 @@
+package com.nornerix.microbanking.demats;
+
+public class DematPaymentresponseFragment {
+}

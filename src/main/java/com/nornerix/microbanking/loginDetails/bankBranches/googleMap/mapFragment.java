@@ -1,0 +1,4 @@
+package com.nornerix.microbanking.loginDetails.bankBranches.googleMap;
+
+public class mapFragment {
+}

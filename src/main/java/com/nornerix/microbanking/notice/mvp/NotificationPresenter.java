@@ -1,0 +1,40 @@
+package com.nornerix.microbanking.notice.mvp;
+
+import com.nornerix.microbanking.model.DaoSession;
+import com.nornerix.microbanking.persitance.TmkSharedPreferences;
+
+public class NotificationPresenter implements NotificationInterface.Presenter, NotificationInteractor.NotificationFetchedCallback {
+    DaoSession daoSession;
+    TmkSharedPreferences tmkSharedPreferences;
+    NotificationInterface.View view;
+    NotificationInteractor notificationInteractor;
+
+    public NotificationPresenter(DaoSession daoSession, TmkSharedPreferences tmkSharedPreferences, NotificationInterface.View view) {
+        this.daoSession = daoSession;
+        this.tmkSharedPreferences = tmkSharedPreferences;
+        this.view = view;
+        notificationInteractor = new NotificationInteractor(daoSession, tmkSharedPreferences);
+    }
+
+    @Override
+    public void getNotificationList() {
+        notificationInteractor.getNotificationList(this);
+    }
+
+    @Override
+    public void initToolbar() {
+
+    }
+
+    @Override
+    public void initViews() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+
+}

@@ -1,0 +1,27 @@
+package com.nornerix.microbanking.trafficPayment.mvp;
+
+import com.google.gson.JsonObject;
+import com.nornerix.microbanking.base.BasePresenter;
+import com.nornerix.microbanking.base.BaseView;
+import com.nornerix.microbanking.model.AccountDetail;
+import com.nornerix.microbanking.trafficPayment.pojo.ChitHashResponse;
+import com.nornerix.microbanking.trafficPayment.pojo.ChitPaymentResponse;
+
+import java.util.ArrayList;
+
+public interface TrafficPaymentInteract {
+
+    interface Presenter extends BasePresenter {
+        boolean isValid();
+        void getChitDetails(String challanNo,String billType,String amount);
+        void getAccounts();
+        void submitChitPayment(String challanNo,String billType,String amount,String linkedAcount,JsonObject object);
+    }
+
+    interface View extends BaseView<Presenter> {
+        void onChitDetailsSuccess(ChitHashResponse hashResponse);
+        void setUpAccounts(ArrayList<AccountDetail> accounts);
+        void onChitPaymentSuccess(ChitPaymentResponse chitPaymentResponse);
+        boolean isValid();
+    }
+}

@@ -1,0 +1,113 @@
+package com.nornerix.microbanking.trafficPayment.mvp;
+
+import android.content.Context;
+
+import com.google.gson.JsonObject;
+import com.nornerix.microbanking.model.AccountDetail;
+import com.nornerix.microbanking.model.DaoSession;
+import com.nornerix.microbanking.persitance.TmkSharedPreferences;
+import com.nornerix.microbanking.trafficPayment.pojo.ChitHashResponse;
+import com.nornerix.microbanking.trafficPayment.pojo.ChitPaymentResponse;
+
+import java.util.ArrayList;
+
+public class TrafficPaymentPresenter implements TrafficPaymentInteract.Presenter,TrafficPaymentModel.ChitCallBack,
+        TrafficPaymentModel.AccountsCallback,TrafficPaymentModel.ChitPaymentCallBack {
+
+
+    TrafficPaymentInteract.View view;
+    Context context;
+    TrafficPaymentModel trafficModel;
+
+    public TrafficPaymentPresenter(Context context,
+                                   DaoSession daoSession,
+                                   TmkSharedPreferences tmkSharedPreferences,
+                                   TrafficPaymentInteract.View view) {
+        this.context = context;
+        this.view = view;
+        this.view.setPresenter(this);
+        trafficModel = new TrafficPaymentModel(daoSession,tmkSharedPreferences);
+
+    }
+
+    @Override
+    public void initToolbar() {
+
+    }
+
+    @Override
+    public void initViews() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+    @Override
+    public boolean isValid() {
+        return view.isValid();
+    }
+
+    @Override
+    public void getChitDetails(String challanNo, String billType, String amount) {
+        view.showProgress("","");
+        trafficModel.getChitDetails(billType,challanNo,amount,this);
+    }
+
+    @Override
+    public void getAccounts() {
+        view.showProgress("Please wait","Loading...");
+        trafficModel.getAccounts(this);
+    }
+
+    @Override
+    public void submitChitPayment(String challanNo, String billType, String amount, String linkedAccount,JsonObject dvJson) {
+        view.showProgress("","");
+        trafficModel.payTrafficChit(billType,challanNo,amount,linkedAccount,dvJson,this);
+    }
+
+    @Override
+    public void onChitResponseSuccess(ChitHashResponse response) {
+        view.hideProgress();
+        view.onChitDetailsSuccess(response);
+    }
+
+    @Override
+    public void onChitRespomseFailed(String errorMsg) {
+        view.hideProgress();
+        view.showErrorMsg("Failed",errorMsg);
+    }
+
+    @Override
+    public void accountsSuccess(ArrayList<AccountDetail> accountDetails) {
+        view.hideProgress();
+        view.setUpAccounts(accountDetails);
+    }
+
+    @Override
+    public void accountsFailed(String errorMsg) {
+        view.hideProgress();
+        view.showErrorMsg("Error",errorMsg);
+    }
+
+    @Override
+    public void onChitPaymentSuccess(ChitPaymentResponse response) {
+        view.hideProgress();
+        view.onChitPaymentSuccess(response);
+    }
+
+    @Override
+    public void onChitPaymentFailed(String errorMsg) {
+        view.hideProgress();
+        view.showErrorMsg("Failed",errorMsg);
+    }
+
+
+    @Override
+    public void onAccessTokenExpired(boolean isConnectIps) {
+        view.hideProgress();
+        view.accessTokenFailed(true);
+    }
+}
