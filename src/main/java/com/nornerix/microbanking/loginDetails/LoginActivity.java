@@ -19,7 +19,7 @@ import com.nornerix.microbanking.custom.FontTabLayout;
 import com.nornerix.microbanking.lockScreen.LockScreenActivity;
 import com.nornerix.microbanking.loginDetails.forexNnepse.ForexNNepseFragment;
 import com.nornerix.microbanking.loginDetails.loginFragment.LoginFragment;
-import com.nornerix.microbanking.loginDetails.productsNservices.ProductNServiceFragment;
+import com.nornerix.microbanking.loginDetails.productsNservices.ProductNServicesFragment;
 import com.nornerix.microbanking.loginDetails.registerFragment.RegisterUserFragment;
 import com.nornerix.microbanking.main.MainActivity;
 import com.nornerix.microbanking.mbankdetails.adapter.ViewPagerAdapter;
@@ -75,9 +75,9 @@ public class LoginActivity extends AppCompatActivity implements
         ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
         viewPagerAdapter.addFragment(new LoginFragment(),getString(R.string.login));
         if (Constant.HAS_ProdNServ) {
-            viewPagerAdapter.addFragment(new ProductNServiceFragment(), getString(R.string.product_n_services));
+            viewPagerAdapter.addFragment(new ProductNServicesFragment(), getString(R.string.product_n_services));
         } else {
-            viewPagerAdapter.addFragment(new ProductNServiceFragment(), getString(R.string.product_n_services));
+            viewPagerAdapter.addFragment(new ProductNServicesFragment(), getString(R.string.product_n_services));
         }
         viewPagerAdapter.addFragment(new ForexNNepseFragment(), getString(R.string.forexnnepse));
         viewPagerAdapter.addFragment(new BankNATMFragment(), getString(R.string.branch_atm));

@@ -1,0 +1,22 @@
+package com.nornerix.microbanking.base;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.nornerix.microbanking.lockScreen.LockScreenActivity;
+
+public class BaseActivity extends AppCompatActivity {
+
+    protected boolean gettingResult;
+
+    public void showLockScreen(String callerName) {
+        Intent intent = new Intent(this, LockScreenActivity.class);
+        intent.putExtra("caller", callerName);
+        startActivity(intent);
+    }
+
+    public void setGettingResult(boolean gettingResult) {
+        this.gettingResult = gettingResult;
+    }
+}

@@ -1,0 +1,4 @@
+package com.nornerix.microbanking.base;
+
+public interface BaseModel {
+}

@@ -1,0 +1,10 @@
+package com.nornerix.microbanking.base;
+
+public interface BasePresenter {
+
+    void initToolbar();
+
+    void initViews();
+
+    void onDestroy();
+}

@@ -1,0 +1,14 @@
+package com.nornerix.microbanking.navigation.contactus.pojo;
+
+import com.google.gson.annotations.SerializedName;
+
+public class BankDetails {
+    @SerializedName("name")
+    private String mName;
+    @SerializedName("address")
+    private String mAddress;
+    @SerializedName("phone")
+    private String mPhone;
+    @SerializedName("email")
+    private String mEmail;
+}

@@ -1,0 +1,89 @@
+package com.nornerix.microbanking.network;
+
+import com.nornerix.microbanking.loginDetails.signUp.model.SignUpDetailsResponse;
+import com.nornerix.microbanking.loginDetails.signUp.model.SignUpParam;
+import com.nornerix.microbanking.loginDetails.signUp.pinsetup.model.PinSetUpResponse;
+import com.nornerix.microbanking.loginDetails.verify.model.ResendOtpResponse;
+import com.nornerix.microbanking.model.BankBranchesResponse;
+import com.nornerix.microbanking.model.ForexResponse;
+import com.nornerix.microbanking.model.LoginBannerResponse;
+import com.nornerix.microbanking.model.NepseResponse;
+import com.nornerix.microbanking.model.ShortCodeResponse;
+import com.nornerix.microbanking.model.TokenResponse;
+import com.nornerix.microbanking.model.VerifyResponse;
+import com.nornerix.microbanking.model.VerifyResponseGoodWill;
+import com.nornerix.microbanking.model.VerifyTokenResponse;
+import com.nornerix.microbanking.navigation.contactus.pojo.BankDetails;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+
+/** The bank's server. Paths are relative to NetworkUtil.BASE_URL. */
+public interface NetworkService {
+
+    // login and device
+
+    @FormUrlEncoded
+    @POST("oauth/token")
+    Call<TokenResponse> getToken(@Field("grant_type") String grantType, @Field("client_id") String clientId,
+                                 @Field("client_secret") String clientSecret, @Field("username") String username,
+                                 @Field("password") String password, @Field("otp") String otp,
+                                 @Field("device_id") String deviceId);
+
+    @FormUrlEncoded
+    @POST("api/device/fcm")
+    Call<ResponseBody> registerDeviceToken(@Header("Authorization") String token, @Field("deviceToken") String deviceToken,
+                                           @Field("project") String project);
+
+    @GET("api/token/verify")
+    Call<VerifyTokenResponse> verifyToken(@Header("Authorization") String token, @Query("tokenKey") String tokenKey,
+                                          @Query("mpin") String mpin);
+
+    @POST("api/device")
+    Call<VerifyResponse> getDeviceToken(@Header("Authorization") String token);
+
+    @POST("api/device/verify")
+    Call<VerifyResponseGoodWill> verifyAccountGoodWill(@Header("Authorization") String token, @Query("otp") String otp);
+
+    // sign-up: the URLs (customer/signup...) are built by the callers
+
+    @POST
+    Call<SignUpDetailsResponse> getSignUp(@Url String url, @Body SignUpParam signUpParam);
+
+    @POST
+    Call<TokenResponse> verifyRegistrationRequest(@Url String url, @Body SignUpParam signUpParam);
+
+    @POST
+    Call<ResendOtpResponse> resendOtp(@Url String url, @Body SignUpParam signUpParam);
+
+    @POST
+    Call<PinSetUpResponse> postSetPin(@Url String url, @Body SignUpParam signUpParam);
+
+    // information before login
+
+    @GET("api/shortcode")
+    Call<ShortCodeResponse> getShortCode();
+
+    @GET("api/banners")
+    Call<LoginBannerResponse> getLoginBannerImage(@Query("clientId") String clientId, @Query("screen") String screen);
+
+    @GET("api/bank")
+    Call<BankDetails> getBankDetails(@Query("clientId") String clientId);
+
+    @GET("api/forex")
+    Call<ForexResponse> getForexDetail(@Query("clientId") String clientId);
+
+    @GET("api/nepse")
+    Call<NepseResponse> getNepseDetail(@Query("clientId") String clientId);
+
+    @GET("api/branches")
+    Call<BankBranchesResponse> getBankBranches(@Query("clientId") String clientId);
+}
