@@ -5,6 +5,10 @@ import android.app.Application;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.nornerix.microbanking.model.DaoMaster;
 import com.nornerix.microbanking.model.DaoSession;
+import com.nornerix.microbanking.persitance.TmkSharedPreferences;
+import com.nornerix.microbanking.utilities.LocaleUtils;
+
+import java.util.Locale;
 
 public class MoboScanApplication extends Application {
 
@@ -15,6 +19,9 @@ public class MoboScanApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        if (new TmkSharedPreferences(this).isNepaleseLanguage()) {
+            LocaleUtils.setLocale(new Locale("ne", "NP"));
+        }
         Fresco.initialize(this);
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "mobobanking-db");
         daoSession = new DaoMaster(helper.getWritableDb()).newSession();

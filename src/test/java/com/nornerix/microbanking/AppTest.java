@@ -2,10 +2,22 @@ package com.nornerix.microbanking;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.nornerix.microbanking.loginDetails.LoginActivity;
+import com.nornerix.microbanking.main.MainActivity;
+import com.nornerix.microbanking.persitance.TmkSharedPreferences;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -14,6 +26,10 @@ import bankserver.BankServer;
 /** Base of the app's tests: the bank stand-in runs and is back at its seeded state before each test. */
 @RunWith(AppTestRunner.class)
 public abstract class AppTest {
+
+    /** A customer of the stand-in's data file. */
+    public static final String MOBILE = "9841000001";
+    public static final String MPIN = "1234";
 
     @Before
     public void startBank() throws Exception {
@@ -38,5 +54,49 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The text of the dialog shown last (the app's info dialogs are MaterialDialogs). */
+    public static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof MaterialDialog ? ((MaterialDialog) dialog).getContentView().getText().toString() : null;
+    }
+
+    /** Types the credentials on the login screen and taps Login. */
+    public static void enterCredentials(LoginActivity activity, String mobile, String mpin) {
+        ((EditText) activity.findViewById(R.id.usernameEt)).setText(mobile);
+        ((EditText) activity.findViewById(R.id.passwordEt)).setText(mpin);
+        activity.findViewById(R.id.loginBtn).performClick();
+    }
+
+    /** Logs in through the login screen on a phone the bank verified before; returns the Intent that opens the hub. */
+    public static Intent login() {
+        BankServer.trustDevice(MOBILE, new TmkSharedPreferences(RuntimeEnvironment.getApplication()).getRandomUniqueID());
+        LoginActivity activity = LoginScreenTest.launch();
+        enterCredentials(activity, MOBILE, MPIN);
+        return started(activity, MainActivity.class);
+    }
+
+    /** Waits until the activity starts the given screen; returns the Intent it started it with. */
+    public static Intent started(Activity activity, Class<? extends Activity> screen) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Logs in and opens the home hub as the login screen does; waits until it has loaded. */
+    public static MainActivity home() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, login()).setup().get();
+        waitFor(() -> activity.findViewById(R.id.tvBalance) != null
+                && ((android.widget.TextView) activity.findViewById(R.id.tvBalance)).length() > 0);
+        return activity;
     }
 }

@@ -5,10 +5,15 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.nornerix.microbanking.lockScreen.LockScreenActivity;
+import com.nornerix.microbanking.utilities.LocaleUtils;
 
 public class BaseActivity extends AppCompatActivity {
 
     protected boolean gettingResult;
+
+    public BaseActivity() {
+        LocaleUtils.updateConfig(this);
+    }
 
     public void showLockScreen(String callerName) {
         Intent intent = new Intent(this, LockScreenActivity.class);

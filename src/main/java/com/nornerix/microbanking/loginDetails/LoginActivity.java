@@ -41,6 +41,10 @@ public class LoginActivity extends AppCompatActivity implements
 
     public static final String TYPE_F = "TYPE";
 
+    public LoginActivity() {
+        LocaleUtils.updateConfig(this);
+    }
+
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);

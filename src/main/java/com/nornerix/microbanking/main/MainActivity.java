@@ -1,6 +1,203 @@
 package com.nornerix.microbanking.main;
 
-import com.nornerix.microbanking.base.BaseActivity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.widget.CompoundButton;
+import android.widget.TextView;
 
-public class MainActivity extends BaseActivity {
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nornerix.microbanking.MoboScanApplication;
+import com.nornerix.microbanking.R;
+import com.nornerix.microbanking.base.BaseActivity;
+import com.nornerix.microbanking.main.home.HomeItem;
+import com.nornerix.microbanking.mbankdetails.adapter.LoginHorizontalAdapter;
+import com.nornerix.microbanking.model.AccountDetail;
+import com.nornerix.microbanking.model.BalanceResponse;
+import com.nornerix.microbanking.model.BeneficiaryDetail;
+import com.nornerix.microbanking.model.ServiceDetail;
+import com.nornerix.microbanking.persitance.TmkSharedPreferences;
+import com.nornerix.microbanking.profile.model.Details;
+import com.nornerix.microbanking.utilities.Utility;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The home hub after login: the customer, the primary account, and the entries to every screen. */
+public class MainActivity extends BaseActivity implements MainContract.View, LoginHorizontalAdapter.HorizontalAdapterInterface {
+
+    private MainContract.Presenter presenter;
+    private TmkSharedPreferences preferences;
+    private String pin;
+    private TextView tvUserName, tvLoginTime, tvAccountNumber, tvBalance;
+    private final List<HomeItem> entries = new ArrayList<>();
+    private final List<Runnable> entryActions = new ArrayList<>();
+
+    private final BroadcastReceiver notificationReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            showNotification(intent);
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        preferences = new TmkSharedPreferences(this);
+        pin = getIntent().getStringExtra("pin");
+        new MainPresenter(this, ((MoboScanApplication) getApplication()).getDaoSession(), preferences);
+        presenter.initViews();
+        presenter.getUserDetails();
+        showNotification(getIntent());
+        ContextCompat.registerReceiver(this, notificationReceiver, new IntentFilter("notificationBroadcast"),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        showNotification(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(notificationReceiver);
+        super.onDestroy();
+    }
+
+    private void showNotification(Intent intent) {
+        String title = intent.getStringExtra("title");
+        String message = intent.getStringExtra("message");
+        if (title != null && message != null) {
+            Utility.showInfoDialog(this, title, message);
+        }
+    }
+
+    private void addEntry(int title, Runnable action) {
+        entries.add(new HomeItem(R.drawable.ic_placeholder, getString(title)));
+        entryActions.add(action);
+    }
+
+    private void showFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.mainContainer, fragment)
+                .addToBackStack(null)
+                .commit();
+    }
+
+    @Override
+    public void onItemClicked(int position, HomeItem item) {
+        entryActions.get(position).run();
+    }
+
+    @Override
+    public void setPresenter(MainContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void initViews() {
+        tvUserName = findViewById(R.id.tvUserName);
+        tvLoginTime = findViewById(R.id.tvLoginTime);
+        tvAccountNumber = findViewById(R.id.tvAccountNumber);
+        tvBalance = findViewById(R.id.tvBalance);
+        findViewById(R.id.btnLogout).setOnClickListener(view -> {
+            Utility.logOutUser(this);
+            finish();
+        });
+        bindSwitch(R.id.switchFingerprintLogin, preferences.getFingerPrintLoginEnableClicked(),
+                (button, checked) -> preferences.setFingerPrintLoginEnableClicked(checked));
+        bindSwitch(R.id.switchFingerprintPayment, preferences.getFingerPrintPaymentEnableClicked(),
+                (button, checked) -> preferences.setFingerPrintPaymentEnableClicked(checked));
+
+        LoginHorizontalAdapter adapter = new LoginHorizontalAdapter();
+        adapter.addAll(entries);
+        adapter.setItemClickListener(this);
+        RecyclerView recyclerHome = findViewById(R.id.recyclerHome);
+        recyclerHome.setLayoutManager(new GridLayoutManager(this, 3));
+        recyclerHome.setAdapter(adapter);
+    }
+
+    private void bindSwitch(int id, boolean checked, CompoundButton.OnCheckedChangeListener listener) {
+        CompoundButton button = findViewById(id);
+        button.setChecked(checked);
+        button.setOnCheckedChangeListener(listener);
+    }
+
+    @Override
+    public void setUpUserDetails(String username, String loginTime) {
+        tvUserName.setText(username);
+        tvLoginTime.setText(getString(R.string.last_login, loginTime));
+    }
+
+    @Override
+    public void setUpUserAccount(String account) {
+        tvAccountNumber.setText(account);
+    }
+
+    @Override
+    public void onBalanceFetched(BalanceResponse balanceResponse) {
+        tvBalance.setText(getString(R.string.available_balance, balanceResponse.getDetails().getAvailableBalance()));
+    }
+
+    @Override
+    public void accessTokenFailed(boolean expired) {
+        preferences.setTokenExpired(true);
+        Utility.showInfoDialog(this, "Session Expired", "Your session has expired. Please login again to continue.")
+                .setOnDismissListener((DialogInterface dialog) -> showLockScreen(getClass().getSimpleName()));
+    }
+
+    @Override
+    public void showErrorMsg(String title, String message) {
+        Utility.showInfoDialog(this, title, message);
+    }
+
+    @Override
+    public void onAccountDetailsFetchSuccess(Details details) {
+    }
+
+    @Override
+    public void onAccountsFetched(ArrayList<AccountDetail> accountList) {
+    }
+
+    @Override
+    public void setAccount(AccountDetail account) {
+    }
+
+    @Override
+    public void onBeneficiariesFetched(ArrayList<BeneficiaryDetail> beneficiaryList) {
+    }
+
+    @Override
+    public void onNoticeRetrieved() {
+    }
+
+    @Override
+    public void onServicesFetched(ArrayList<ServiceDetail> serviceList) {
+    }
+
+    @Override
+    public void showProgress(String title, String message) {
+    }
+
+    @Override
+    public void hideProgress() {
+    }
+
+    @Override
+    public void showSuccessSms(String message) {
+    }
+
+    @Override
+    public void clearFields() {
+    }
 }

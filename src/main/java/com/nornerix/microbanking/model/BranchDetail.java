@@ -2,7 +2,7 @@ package com.nornerix.microbanking.model;
 
 public class BranchDetail {
 
-    private Long id;
+    private long id;
     private String name;
     private String address;
     private String email;
@@ -13,11 +13,11 @@ public class BranchDetail {
     public BranchDetail() {
     }
 
-    public Long getId() {
+    public long getId() {
         return id;
     }
 
-    public void setId(Long id) {
+    public void setId(long id) {
         this.id = id;
     }
 

@@ -20,7 +20,7 @@ public class BranchDetailDao extends AbstractDao<BranchDetail, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Id = new Property(0, long.class, "id", true, "_id");
         public final static Property Name = new Property(1, String.class, "name", false, "NAME");
         public final static Property Address = new Property(2, String.class, "address", false, "ADDRESS");
         public final static Property Email = new Property(3, String.class, "email", false, "EMAIL");
@@ -42,7 +42,7 @@ public class BranchDetailDao extends AbstractDao<BranchDetail, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"BRANCH_DETAIL\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY," + // 0: id
+                "\"_id\" INTEGER PRIMARY KEY NOT NULL," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
                 "\"ADDRESS\" TEXT," + // 2: address
                 "\"EMAIL\" TEXT," + // 3: email
@@ -60,10 +60,7 @@ public class BranchDetailDao extends AbstractDao<BranchDetail, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, BranchDetail entity) {
         stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
+        stmt.bindLong(1, entity.getId());
         String name = entity.getName();
         if (name != null) {
             stmt.bindString(2, name);
@@ -93,10 +90,7 @@ public class BranchDetailDao extends AbstractDao<BranchDetail, Long> {
     @Override
     protected final void bindValues(SQLiteStatement stmt, BranchDetail entity) {
         stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
+        stmt.bindLong(1, entity.getId());
         String name = entity.getName();
         if (name != null) {
             stmt.bindString(2, name);
@@ -137,7 +131,7 @@ public class BranchDetailDao extends AbstractDao<BranchDetail, Long> {
 
     @Override
     public void readEntity(Cursor cursor, BranchDetail entity, int offset) {
-        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setId(cursor.getLong(offset + 0));
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setAddress(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setEmail(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
@@ -163,7 +157,7 @@ public class BranchDetailDao extends AbstractDao<BranchDetail, Long> {
 
     @Override
     public boolean hasKey(BranchDetail entity) {
-        return entity.getId() != null;
+        return true;
     }
 
     @Override

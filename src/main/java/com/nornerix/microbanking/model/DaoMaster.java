@@ -19,8 +19,13 @@ public class DaoMaster extends AbstractDaoMaster {
 
     /** Creates underlying database table using DAOs. */
     public static void createAllTables(Database db, boolean ifNotExists) {
+        AccountDetailDao.createTable(db, ifNotExists);
+        BankingServiceDao.createTable(db, ifNotExists);
+        BeneficiaryDetailDao.createTable(db, ifNotExists);
         BranchDetailDao.createTable(db, ifNotExists);
         LoginBannerDetailsDao.createTable(db, ifNotExists);
+        NoticeDetailDao.createTable(db, ifNotExists);
+        ServiceDetailDao.createTable(db, ifNotExists);
         ShortCodeResponseDao.createTable(db, ifNotExists);
         SmsTokenDetailsDao.createTable(db, ifNotExists);
         TokenResponseDao.createTable(db, ifNotExists);
@@ -29,8 +34,13 @@ public class DaoMaster extends AbstractDaoMaster {
 
     /** Drops underlying database table using DAOs. */
     public static void dropAllTables(Database db, boolean ifExists) {
+        AccountDetailDao.dropTable(db, ifExists);
+        BankingServiceDao.dropTable(db, ifExists);
+        BeneficiaryDetailDao.dropTable(db, ifExists);
         BranchDetailDao.dropTable(db, ifExists);
         LoginBannerDetailsDao.dropTable(db, ifExists);
+        NoticeDetailDao.dropTable(db, ifExists);
+        ServiceDetailDao.dropTable(db, ifExists);
         ShortCodeResponseDao.dropTable(db, ifExists);
         SmsTokenDetailsDao.dropTable(db, ifExists);
         TokenResponseDao.dropTable(db, ifExists);
@@ -43,8 +53,13 @@ public class DaoMaster extends AbstractDaoMaster {
 
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
+        registerDaoClass(AccountDetailDao.class);
+        registerDaoClass(BankingServiceDao.class);
+        registerDaoClass(BeneficiaryDetailDao.class);
         registerDaoClass(BranchDetailDao.class);
         registerDaoClass(LoginBannerDetailsDao.class);
+        registerDaoClass(NoticeDetailDao.class);
+        registerDaoClass(ServiceDetailDao.class);
         registerDaoClass(ShortCodeResponseDao.class);
         registerDaoClass(SmsTokenDetailsDao.class);
         registerDaoClass(TokenResponseDao.class);

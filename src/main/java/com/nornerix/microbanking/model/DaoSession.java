@@ -8,6 +8,8 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.greenrobot.greendao.internal.DaoConfig;
 
+import com.nornerix.microbanking.main.home.model.BankingService;
+import com.nornerix.microbanking.notice.NoticeDetail;
 
 /**
  * {@inheritDoc}
@@ -16,15 +18,25 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class DaoSession extends AbstractDaoSession {
 
+    private final DaoConfig accountDetailDaoConfig;
+    private final DaoConfig bankingServiceDaoConfig;
+    private final DaoConfig beneficiaryDetailDaoConfig;
     private final DaoConfig branchDetailDaoConfig;
     private final DaoConfig loginBannerDetailsDaoConfig;
+    private final DaoConfig noticeDetailDaoConfig;
+    private final DaoConfig serviceDetailDaoConfig;
     private final DaoConfig shortCodeResponseDaoConfig;
     private final DaoConfig smsTokenDetailsDaoConfig;
     private final DaoConfig tokenResponseDaoConfig;
     private final DaoConfig verifyResponseDaoConfig;
 
+    private final AccountDetailDao accountDetailDao;
+    private final BankingServiceDao bankingServiceDao;
+    private final BeneficiaryDetailDao beneficiaryDetailDao;
     private final BranchDetailDao branchDetailDao;
     private final LoginBannerDetailsDao loginBannerDetailsDao;
+    private final NoticeDetailDao noticeDetailDao;
+    private final ServiceDetailDao serviceDetailDao;
     private final ShortCodeResponseDao shortCodeResponseDao;
     private final SmsTokenDetailsDao smsTokenDetailsDao;
     private final TokenResponseDao tokenResponseDao;
@@ -34,11 +46,26 @@ public class DaoSession extends AbstractDaoSession {
             daoConfigMap) {
         super(db);
 
+        accountDetailDaoConfig = daoConfigMap.get(AccountDetailDao.class).clone();
+        accountDetailDaoConfig.initIdentityScope(type);
+
+        bankingServiceDaoConfig = daoConfigMap.get(BankingServiceDao.class).clone();
+        bankingServiceDaoConfig.initIdentityScope(type);
+
+        beneficiaryDetailDaoConfig = daoConfigMap.get(BeneficiaryDetailDao.class).clone();
+        beneficiaryDetailDaoConfig.initIdentityScope(type);
+
         branchDetailDaoConfig = daoConfigMap.get(BranchDetailDao.class).clone();
         branchDetailDaoConfig.initIdentityScope(type);
 
         loginBannerDetailsDaoConfig = daoConfigMap.get(LoginBannerDetailsDao.class).clone();
         loginBannerDetailsDaoConfig.initIdentityScope(type);
+
+        noticeDetailDaoConfig = daoConfigMap.get(NoticeDetailDao.class).clone();
+        noticeDetailDaoConfig.initIdentityScope(type);
+
+        serviceDetailDaoConfig = daoConfigMap.get(ServiceDetailDao.class).clone();
+        serviceDetailDaoConfig.initIdentityScope(type);
 
         shortCodeResponseDaoConfig = daoConfigMap.get(ShortCodeResponseDao.class).clone();
         shortCodeResponseDaoConfig.initIdentityScope(type);
@@ -52,15 +79,25 @@ public class DaoSession extends AbstractDaoSession {
         verifyResponseDaoConfig = daoConfigMap.get(VerifyResponseDao.class).clone();
         verifyResponseDaoConfig.initIdentityScope(type);
 
+        accountDetailDao = new AccountDetailDao(accountDetailDaoConfig, this);
+        bankingServiceDao = new BankingServiceDao(bankingServiceDaoConfig, this);
+        beneficiaryDetailDao = new BeneficiaryDetailDao(beneficiaryDetailDaoConfig, this);
         branchDetailDao = new BranchDetailDao(branchDetailDaoConfig, this);
         loginBannerDetailsDao = new LoginBannerDetailsDao(loginBannerDetailsDaoConfig, this);
+        noticeDetailDao = new NoticeDetailDao(noticeDetailDaoConfig, this);
+        serviceDetailDao = new ServiceDetailDao(serviceDetailDaoConfig, this);
         shortCodeResponseDao = new ShortCodeResponseDao(shortCodeResponseDaoConfig, this);
         smsTokenDetailsDao = new SmsTokenDetailsDao(smsTokenDetailsDaoConfig, this);
         tokenResponseDao = new TokenResponseDao(tokenResponseDaoConfig, this);
         verifyResponseDao = new VerifyResponseDao(verifyResponseDaoConfig, this);
 
+        registerDao(AccountDetail.class, accountDetailDao);
+        registerDao(BankingService.class, bankingServiceDao);
+        registerDao(BeneficiaryDetail.class, beneficiaryDetailDao);
         registerDao(BranchDetail.class, branchDetailDao);
         registerDao(LoginBannerDetails.class, loginBannerDetailsDao);
+        registerDao(NoticeDetail.class, noticeDetailDao);
+        registerDao(ServiceDetail.class, serviceDetailDao);
         registerDao(ShortCodeResponse.class, shortCodeResponseDao);
         registerDao(SmsTokenDetails.class, smsTokenDetailsDao);
         registerDao(TokenResponse.class, tokenResponseDao);
@@ -68,12 +105,29 @@ public class DaoSession extends AbstractDaoSession {
     }
 
     public void clear() {
+        accountDetailDaoConfig.clearIdentityScope();
+        bankingServiceDaoConfig.clearIdentityScope();
+        beneficiaryDetailDaoConfig.clearIdentityScope();
         branchDetailDaoConfig.clearIdentityScope();
         loginBannerDetailsDaoConfig.clearIdentityScope();
+        noticeDetailDaoConfig.clearIdentityScope();
+        serviceDetailDaoConfig.clearIdentityScope();
         shortCodeResponseDaoConfig.clearIdentityScope();
         smsTokenDetailsDaoConfig.clearIdentityScope();
         tokenResponseDaoConfig.clearIdentityScope();
         verifyResponseDaoConfig.clearIdentityScope();
+    }
+
+    public AccountDetailDao getAccountDetailDao() {
+        return accountDetailDao;
+    }
+
+    public BankingServiceDao getBankingServiceDao() {
+        return bankingServiceDao;
+    }
+
+    public BeneficiaryDetailDao getBeneficiaryDetailDao() {
+        return beneficiaryDetailDao;
     }
 
     public BranchDetailDao getBranchDetailDao() {
@@ -82,6 +136,14 @@ public class DaoSession extends AbstractDaoSession {
 
     public LoginBannerDetailsDao getLoginBannerDetailsDao() {
         return loginBannerDetailsDao;
+    }
+
+    public NoticeDetailDao getNoticeDetailDao() {
+        return noticeDetailDao;
+    }
+
+    public ServiceDetailDao getServiceDetailDao() {
+        return serviceDetailDao;
     }
 
     public ShortCodeResponseDao getShortCodeResponseDao() {

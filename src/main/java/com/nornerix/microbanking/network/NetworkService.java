@@ -4,16 +4,22 @@ import com.nornerix.microbanking.loginDetails.signUp.model.SignUpDetailsResponse
 import com.nornerix.microbanking.loginDetails.signUp.model.SignUpParam;
 import com.nornerix.microbanking.loginDetails.signUp.pinsetup.model.PinSetUpResponse;
 import com.nornerix.microbanking.loginDetails.verify.model.ResendOtpResponse;
+import com.nornerix.microbanking.model.AccountResponse;
+import com.nornerix.microbanking.model.BalanceResponse;
 import com.nornerix.microbanking.model.BankBranchesResponse;
+import com.nornerix.microbanking.model.BeneficiariesResponse;
 import com.nornerix.microbanking.model.ForexResponse;
 import com.nornerix.microbanking.model.LoginBannerResponse;
 import com.nornerix.microbanking.model.NepseResponse;
+import com.nornerix.microbanking.model.NoticeResponse;
+import com.nornerix.microbanking.model.ServiceResponse;
 import com.nornerix.microbanking.model.ShortCodeResponse;
 import com.nornerix.microbanking.model.TokenResponse;
 import com.nornerix.microbanking.model.VerifyResponse;
 import com.nornerix.microbanking.model.VerifyResponseGoodWill;
 import com.nornerix.microbanking.model.VerifyTokenResponse;
 import com.nornerix.microbanking.navigation.contactus.pojo.BankDetails;
+import com.nornerix.microbanking.profile.model.ProfileResponse;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -52,6 +58,27 @@ public interface NetworkService {
 
     @POST("api/device/verify")
     Call<VerifyResponseGoodWill> verifyAccountGoodWill(@Header("Authorization") String token, @Query("otp") String otp);
+
+    // the customer's home: profile, accounts, beneficiaries, notices, the services catalogue
+
+    @GET("api/customer/profile")
+    Call<ProfileResponse> getProfile(@Header("Authorization") String token);
+
+    @GET("api/accounts")
+    Call<AccountResponse> getAccounts(@Header("Authorization") String token, @Query("clientId") String clientId);
+
+    @GET("api/accounts/balance")
+    Call<BalanceResponse> getBalance(@Header("Authorization") String token, @Query("accountNumber") String accountNumber,
+                                     @Query("action") String action);
+
+    @GET("api/beneficiaries")
+    Call<BeneficiariesResponse> getBeneficiaries(@Header("Authorization") String token, @Query("clientId") String clientId);
+
+    @GET("api/notices")
+    Call<NoticeResponse> getNotices(@Header("Authorization") String token, @Query("clientId") String clientId);
+
+    @GET("api/services")
+    Call<ServiceResponse> getServices(@Header("Authorization") String token, @Query("clientId") String clientId);
 
     // sign-up: the URLs (customer/signup...) are built by the callers
 
