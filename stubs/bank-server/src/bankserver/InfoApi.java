@@ -2,17 +2,42 @@ package bankserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.math.BigDecimal;
+import java.math.MathContext;
 
 import javax.imageio.ImageIO;
 
-/** What the app shows before login: forex rates, NEPSE prices, branches, banners, the SMS short code. */
+/** What the app shows before login: forex rates (also as currency pairs, for the legacy forex screen), NEPSE prices, branches, banners, the SMS short code. */
 class InfoApi {
 
     static void register() {
         BankServer.route("GET", "api/forex", request -> BankServer.ok("Forex rates", BankServer.list("forex")));
+        BankServer.route("GET", "api/forex/xchange", request -> {
+            JsonArray rates = new JsonArray();
+            for (String pair : request.param("pair").split(",")) {
+                JsonObject forex = BankServer.find("forex", "baseCurrency", pair.substring(0, 3));
+                if (forex != null) {
+                    JsonObject rate = new JsonObject();
+                    rate.addProperty("id", pair);
+                    rate.addProperty("Name", pair.substring(0, 3) + "/" + pair.substring(3));
+                    rate.addProperty("Bid", perUnit(forex, "targetBuy"));
+                    rate.addProperty("Ask", perUnit(forex, "targetSell"));
+                    rates.add(rate);
+                }
+            }
+            JsonObject results = new JsonObject();
+            results.add("rate", rates);
+            JsonObject query = new JsonObject();
+            query.addProperty("count", rates.size());
+            query.add("results", results);
+            JsonObject body = new JsonObject();
+            body.add("query", query);
+            return BankServer.Reply.json(200, body);
+        });
         BankServer.route("GET", "api/nepse", request -> BankServer.ok("NEPSE prices", BankServer.list("nepse")));
         BankServer.route("GET", "api/branches", request -> BankServer.ok("Branches", BankServer.list("branches")));
         BankServer.route("GET", "api/bank", request -> BankServer.Reply.json(200, BankServer.data.get("bank")));
@@ -37,6 +62,12 @@ class InfoApi {
             }
             return BankServer.Reply.error(404, "NOT_FOUND", "No such image: " + request.path);
         });
+    }
+
+    /** The rate of one unit of the currency: the published rate is for baseValue units. */
+    private static String perUnit(JsonObject forex, String field) {
+        return new BigDecimal(forex.get(field).getAsString())
+                .divide(new BigDecimal(forex.get("baseValue").getAsString()), MathContext.DECIMAL64).toPlainString();
     }
 
     /** A blank PNG of the asked size, the stand-in for the bank's artwork. */

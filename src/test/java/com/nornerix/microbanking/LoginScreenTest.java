@@ -73,7 +73,7 @@ public class LoginScreenTest extends AppTest {
         LoginActivity activity = launch();
         selectTab(activity, 1);
         TabLayout inner = activity.findViewById(R.id.tlProdLoanService);
-        assertEquals(4, inner.getTabCount());
+        assertEquals(8, inner.getTabCount());
         assertEquals("Introduction", inner.getTabAt(0).getText().toString());
         inner.getTabAt(2).select();
         waitFor(() -> pageTexts(activity).contains("Home Loan"));

@@ -5,9 +5,13 @@ import com.nornerix.microbanking.loginDetails.signUp.model.SignUpParam;
 import com.nornerix.microbanking.loginDetails.signUp.pinsetup.model.PinSetUpResponse;
 import com.nornerix.microbanking.loginDetails.verify.model.ResendOtpResponse;
 import com.nornerix.microbanking.model.BankBranchesResponse;
+import com.nornerix.microbanking.model.DiscountResponse;
 import com.nornerix.microbanking.model.ForexResponse;
+import com.nornerix.microbanking.model.LoanResponse;
 import com.nornerix.microbanking.model.LoginBannerResponse;
 import com.nornerix.microbanking.model.NepseResponse;
+import com.nornerix.microbanking.model.ProductResponse;
+import com.nornerix.microbanking.model.ProductServiceResponse;
 import com.nornerix.microbanking.model.ShortCodeResponse;
 import com.nornerix.microbanking.model.TokenResponse;
 import com.nornerix.microbanking.model.VerifyResponse;
@@ -86,4 +90,16 @@ public interface NetworkService {
 
     @GET("api/branches")
     Call<BankBranchesResponse> getBankBranches(@Query("clientId") String clientId);
+
+    @GET("api/products")
+    Call<ProductResponse> getProduct(@Query("clientId") String clientId);
+
+    @GET("api/loans")
+    Call<LoanResponse> getLoanDetail(@Query("clientId") String clientId);
+
+    @GET("api/bank-services")
+    Call<ProductServiceResponse> getServiceDetail(@Query("clientId") String clientId);
+
+    @GET("api/discount-outlets")
+    Call<DiscountResponse> getDiscountDetail(@Query("clientId") String clientId);
 }

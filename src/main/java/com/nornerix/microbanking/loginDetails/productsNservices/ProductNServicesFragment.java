@@ -14,6 +14,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.nornerix.microbanking.R;
+import com.nornerix.microbanking.loginDetails.productsNservices.discountOutlets.DiscountOutletsFragment;
+import com.nornerix.microbanking.loginDetails.productsNservices.loans.LoanFragment;
+import com.nornerix.microbanking.loginDetails.productsNservices.products.ProductFragment;
+import com.nornerix.microbanking.loginDetails.productsNservices.services.ServiceFragment;
 import com.nornerix.microbanking.mbankdetails.adapter.ProductNService;
 import com.nornerix.microbanking.mbankdetails.adapter.ProductNservicesAdapter;
 import com.nornerix.microbanking.utilities.Constant;
@@ -42,7 +46,7 @@ public class ProductNServicesFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        List<ProdLoanServiceFragment> prodLoanServiceFragments = new ArrayList<>();
+        List<Fragment> prodLoanServiceFragments = new ArrayList<>();
 
         if (Constant.HAS_INTRO) {
             ProdLoanServiceFragment prodLoanServiceFragment = new ProdLoanServiceFragment();
@@ -76,6 +80,15 @@ public class ProductNServicesFragment extends Fragment {
             prodLoanServiceFragments.add(prodLoanServiceFragment);
         }
 
+        Fragment[] serverLists = {new ProductFragment(), new LoanFragment(), new ServiceFragment(), new DiscountOutletsFragment()};
+        String[] serverListTitles = getResources().getStringArray(R.array.serverListTitleArray);
+        for (int index = 0; index < serverLists.length; index++) {
+            Bundle bundle = new Bundle();
+            bundle.putString(ProdLoanServiceFragment.TYPE_F, serverListTitles[index]);
+            serverLists[index].setArguments(bundle);
+            prodLoanServiceFragments.add(serverLists[index]);
+        }
+
         ProdLoanSerViewPagerAdapter adapter = new ProdLoanSerViewPagerAdapter(getChildFragmentManager(), prodLoanServiceFragments);
 
         vpProductsLoanServices.setAdapter(adapter);
@@ -84,9 +97,9 @@ public class ProductNServicesFragment extends Fragment {
     }
 
     private class ProdLoanSerViewPagerAdapter extends FragmentStatePagerAdapter {
-        List<ProdLoanServiceFragment> prodLoanServiceFragments;
+        List<Fragment> prodLoanServiceFragments;
 
-        public ProdLoanSerViewPagerAdapter(FragmentManager fm, List<ProdLoanServiceFragment> prodLoanServiceFragments) {
+        public ProdLoanSerViewPagerAdapter(FragmentManager fm, List<Fragment> prodLoanServiceFragments) {
             super(fm);
             this.prodLoanServiceFragments = prodLoanServiceFragments;
         }
