@@ -82,6 +82,10 @@ public class MainActivity extends BaseActivity implements MainContract.View, Log
         }
     }
 
+    /** The screens the hub opens: a title and what a tap does. */
+    private void addEntries() {
+    }
+
     private void addEntry(int title, Runnable action) {
         entries.add(new HomeItem(R.drawable.ic_placeholder, getString(title)));
         entryActions.add(action);
@@ -106,6 +110,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Log
 
     @Override
     public void initViews() {
+        addEntries();
         tvUserName = findViewById(R.id.tvUserName);
         tvLoginTime = findViewById(R.id.tvLoginTime);
         tvAccountNumber = findViewById(R.id.tvAccountNumber);
