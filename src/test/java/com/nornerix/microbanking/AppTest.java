@@ -99,4 +99,17 @@ public abstract class AppTest {
                 && ((android.widget.TextView) activity.findViewById(R.id.tvBalance)).length() > 0);
         return activity;
     }
+
+    /** Taps the hub's entry with that title. */
+    public static void openEntry(MainActivity hub, String title) {
+        androidx.recyclerview.widget.RecyclerView entries = hub.findViewById(R.id.recyclerHome);
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            android.view.View item = entries.getChildAt(i);
+            if (title.equals(((android.widget.TextView) item.findViewById(R.id.textViewLoginMenu)).getText().toString())) {
+                item.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + title);
+    }
 }
