@@ -103,8 +103,10 @@ public abstract class AppTest {
     /** Taps the hub's entry with that title. */
     public static void openEntry(MainActivity hub, String title) {
         androidx.recyclerview.widget.RecyclerView entries = hub.findViewById(R.id.recyclerHome);
-        for (int i = 0; i < entries.getChildCount(); i++) {
-            android.view.View item = entries.getChildAt(i);
+        for (int position = 0; position < entries.getAdapter().getItemCount(); position++) {
+            entries.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            android.view.View item = entries.findViewHolderForAdapterPosition(position).itemView;
             if (title.equals(((android.widget.TextView) item.findViewById(R.id.textViewLoginMenu)).getText().toString())) {
                 item.performClick();
                 return;
