@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.nornerix.microbanking.R;
+import com.nornerix.microbanking.splash.ui.main.MainViewModel;
 
 public class MbankMainFragment extends Fragment {
 
