@@ -51,10 +51,7 @@ class AuthApi {
         if (!devices.contains(new JsonPrimitive(device))) {
             String otp = request.param("otp");
             if (otp == null) {
-                String code = String.format(Locale.US, "%06d", RANDOM.nextInt(1_000_000));
-                BankServer.OTPS.put(mobile, code);
-                return BankServer.Reply.oauth(400, "unauthorized", "unauthorized device. A verification code has been sent to "
-                        + mobile.substring(0, 3) + "XXXXX" + mobile.substring(mobile.length() - 2) + ".");
+                return BankServer.Reply.oauth(400, "unauthorized", "unauthorized device. " + sendCode(mobile));
             }
             if (!otp.equals(BankServer.OTPS.get(mobile))) {
                 return BankServer.Reply.oauth(400, "invalid_grant", "Invalid verification code.");
@@ -65,11 +62,22 @@ class AuthApi {
         return issueToken(customer);
     }
 
+    /** A new one-time code "sent" to the mobile number (kept in OTPS); returns the message that says so. */
+    static String sendCode(String mobile) {
+        BankServer.OTPS.put(mobile, String.format(Locale.US, "%06d", RANDOM.nextInt(1_000_000)));
+        return "A verification code has been sent to " + mobile.substring(0, 3) + "XXXXX" + mobile.substring(mobile.length() - 2) + ".";
+    }
+
     /** A new access token for the customer, who counts as logged in now. */
     static BankServer.Reply issueToken(JsonObject customer) {
-        String token = UUID.randomUUID().toString();
-        BankServer.TOKENS.put(token, customer.get("mobile").getAsString());
         customer.addProperty("lastLogin", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date()));
+        return grant(customer.get("mobile").getAsString());
+    }
+
+    /** A new access token for the mobile number. */
+    static BankServer.Reply grant(String mobile) {
+        String token = UUID.randomUUID().toString();
+        BankServer.TOKENS.put(token, mobile);
         JsonObject body = new JsonObject();
         body.addProperty("access_token", token);
         body.addProperty("token_type", "bearer");

@@ -195,6 +195,7 @@ public class LoginActivity extends AppCompatActivity implements
         viewPagerLoginContainer = findViewById(R.id.viewPagerLoginContainer);
         layoutBottomNav = findViewById(R.id.layoutBottomNav);
         tabs = findViewById(R.id.tabs);
+        findViewById(R.id.tvRegister).setOnClickListener(v -> new RegisterUserFragment().show(fragmentManager, RegisterUserFragment.class.getSimpleName()));
 
 
     }
