@@ -25,13 +25,21 @@ import com.nornerix.microbanking.model.BeneficiaryDetail;
 import com.nornerix.microbanking.model.ServiceDetail;
 import com.nornerix.microbanking.persitance.TmkSharedPreferences;
 import com.nornerix.microbanking.profile.model.Details;
+import com.nornerix.microbanking.settings.AppSettingActivity;
+import com.nornerix.microbanking.settings.AppSettingFragment;
+import com.nornerix.microbanking.settings.SettingsFragment;
+import com.nornerix.microbanking.settings.beneficiary.BeneficiaryActivity;
+import com.nornerix.microbanking.settings.changePin.ChangePinnActivity;
+import com.nornerix.microbanking.utilities.LocaleUtils;
 import com.nornerix.microbanking.utilities.Utility;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /** The home hub after login: the customer, the primary account, and the entries to every screen. */
-public class MainActivity extends BaseActivity implements MainContract.View, LoginHorizontalAdapter.HorizontalAdapterInterface {
+public class MainActivity extends BaseActivity implements MainContract.View, LoginHorizontalAdapter.HorizontalAdapterInterface,
+        AppSettingFragment.AppSettingsInteractionListener {
 
     private MainContract.Presenter presenter;
     private TmkSharedPreferences preferences;
@@ -84,6 +92,10 @@ public class MainActivity extends BaseActivity implements MainContract.View, Log
 
     /** The screens the hub opens: a title and what a tap does. */
     private void addEntries() {
+        addEntry(R.string.settings, () -> showFragment(new SettingsFragment()));
+        addEntry(R.string.app_settings, () -> startActivity(new Intent(this, AppSettingActivity.class)));
+        addEntry(R.string.change_pin, () -> startActivity(new Intent(this, ChangePinnActivity.class)));
+        addEntry(R.string.beneficiaries, () -> startActivity(new Intent(this, BeneficiaryActivity.class)));
     }
 
     private void addEntry(int title, Runnable action) {
@@ -101,6 +113,12 @@ public class MainActivity extends BaseActivity implements MainContract.View, Log
     @Override
     public void onItemClicked(int position, HomeItem item) {
         entryActions.get(position).run();
+    }
+
+    @Override
+    public void onLanguageChanged(Locale language) {
+        LocaleUtils.setLocale(language);
+        recreate();
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.nornerix.microbanking.model.AccountDetail;
 import com.nornerix.microbanking.model.AccountResponse;
 import com.nornerix.microbanking.model.BalanceResponse;
+import com.nornerix.microbanking.model.BankBranchesResponse;
 import com.nornerix.microbanking.model.BeneficiariesResponse;
 import com.nornerix.microbanking.model.DaoSession;
 import com.nornerix.microbanking.model.ErrorResponse;
@@ -26,7 +27,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-/** Loads the customer's home and keeps what other screens read: accounts, beneficiaries, notices, services. */
+/** Loads the customer's home and keeps what other screens read: accounts, beneficiaries, branches, notices, services. */
 public class MainPresenter implements MainContract.Presenter {
 
     private final MainContract.View view;
@@ -80,6 +81,13 @@ public class MainPresenter implements MainContract.Presenter {
                 daoSession.getBeneficiaryDetailDao().deleteAll();
                 daoSession.getBeneficiaryDetailDao().insertOrReplaceInTx(body.getDetails());
                 view.onBeneficiariesFetched(body.getDetails());
+            }
+        });
+        networkService.getBankBranches(Constant.CLIENT_ID).enqueue(new Result<BankBranchesResponse>() {
+            @Override
+            void onSuccess(BankBranchesResponse body) {
+                daoSession.getBranchDetailDao().deleteAll();
+                daoSession.getBranchDetailDao().insertOrReplaceInTx(body.getDetails());
             }
         });
         networkService.getNotices(token, Constant.CLIENT_ID).enqueue(new Result<NoticeResponse>() {

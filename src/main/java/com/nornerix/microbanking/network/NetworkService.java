@@ -8,6 +8,7 @@ import com.nornerix.microbanking.model.AccountResponse;
 import com.nornerix.microbanking.model.BalanceResponse;
 import com.nornerix.microbanking.model.BankBranchesResponse;
 import com.nornerix.microbanking.model.BeneficiariesResponse;
+import com.nornerix.microbanking.model.BeneficiaryDetail;
 import com.nornerix.microbanking.model.DiscountResponse;
 import com.nornerix.microbanking.model.ForexResponse;
 import com.nornerix.microbanking.model.LoanResponse;
@@ -28,11 +29,13 @@ import com.nornerix.microbanking.profile.model.ProfileResponse;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
+import retrofit2.http.PUT;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
@@ -83,6 +86,25 @@ public interface NetworkService {
 
     @GET("api/services")
     Call<ServiceResponse> getServices(@Header("Authorization") String token, @Query("clientId") String clientId);
+
+    // settings: the mPIN and the saved beneficiaries
+
+    @FormUrlEncoded
+    @POST("api/customer/pin")
+    Call<ResponseBody> changePin(@Header("Authorization") String token, @Field("oldPin") String oldPin,
+                                 @Field("newPin") String newPin, @Field("confirmPin") String confirmPin);
+
+    @POST("api/beneficiaries")
+    Call<BeneficiariesResponse> addBeneficiary(@Header("Authorization") String token, @Query("clientId") String clientId,
+                                               @Body BeneficiaryDetail beneficiary);
+
+    @PUT("api/beneficiaries")
+    Call<BeneficiariesResponse> updateBeneficiary(@Header("Authorization") String token, @Query("clientId") String clientId,
+                                                  @Body BeneficiaryDetail beneficiary);
+
+    @DELETE("api/beneficiaries")
+    Call<BeneficiariesResponse> deleteBeneficiary(@Header("Authorization") String token, @Query("clientId") String clientId,
+                                                  @Query("id") String id);
 
     // sign-up: the URLs (customer/signup...) are built by the callers
 

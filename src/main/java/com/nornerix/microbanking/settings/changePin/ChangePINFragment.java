@@ -64,7 +64,7 @@ public class ChangePINFragment extends Fragment implements ChangePinContract.Vie
                     e.printStackTrace();
                 }
 
-                preferences.setMpin(encrypteddd);
+                preferences.setMpin(edittextConfirmPIN.getText().toString());
 
 
                 preferences.setMpinForEnableBiometric(encrypteddd);

@@ -280,8 +280,8 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryCo
                 break;
             }
         }
-        spinnerBankBranch.setSelection(branchIndex);
-        etAccountNumber.setText(beneficiaryDetail.getAccountNumber().substring("977".length()));
+        spinnerBankBranch.setSelection(branchIndex + 1);
+        etAccountNumber.setText(beneficiaryDetail.getAccountNumber());
         etName.setText(beneficiaryDetail.getName());
         buttonSubmit.setText(getString(R.string.update));
         isEdit = true;
