@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornerix.microbanking.MoboScanApplication;
 import com.nornerix.microbanking.R;
+import com.nornerix.microbanking.bankingTab.balanceInquiry.BalanceInquiryFragment;
+import com.nornerix.microbanking.bankingTab.statement.AccountStatementFragment;
 import com.nornerix.microbanking.base.BaseActivity;
 import com.nornerix.microbanking.main.home.HomeItem;
 import com.nornerix.microbanking.mbankdetails.adapter.LoginHorizontalAdapter;
@@ -25,6 +27,7 @@ import com.nornerix.microbanking.model.BeneficiaryDetail;
 import com.nornerix.microbanking.model.ServiceDetail;
 import com.nornerix.microbanking.persitance.TmkSharedPreferences;
 import com.nornerix.microbanking.profile.model.Details;
+import com.nornerix.microbanking.settings.accountList.AccountListFragment;
 import com.nornerix.microbanking.utilities.Utility;
 
 import java.util.ArrayList;
@@ -84,6 +87,9 @@ public class MainActivity extends BaseActivity implements MainContract.View, Log
 
     /** The screens the hub opens: a title and what a tap does. */
     private void addEntries() {
+        addEntry(R.string.acc_balance_inquiry, () -> showFragment(new BalanceInquiryFragment()));
+        addEntry(R.string.acc_account_statement, () -> showFragment(new AccountStatementFragment()));
+        addEntry(R.string.acc_account_list, () -> showFragment(new AccountListFragment()));
     }
 
     private void addEntry(int title, Runnable action) {

@@ -12,6 +12,7 @@ import com.nornerix.microbanking.model.DiscountResponse;
 import com.nornerix.microbanking.model.ForexResponse;
 import com.nornerix.microbanking.model.LoanResponse;
 import com.nornerix.microbanking.model.LoginBannerResponse;
+import com.nornerix.microbanking.model.MiniStatementResponse;
 import com.nornerix.microbanking.model.NepseResponse;
 import com.nornerix.microbanking.model.NoticeResponse;
 import com.nornerix.microbanking.model.ServiceResponse;
@@ -19,11 +20,13 @@ import com.nornerix.microbanking.model.ProductResponse;
 import com.nornerix.microbanking.model.ProductServiceResponse;
 import com.nornerix.microbanking.model.ShortCodeResponse;
 import com.nornerix.microbanking.model.TokenResponse;
+import com.nornerix.microbanking.model.TransactionResponse;
 import com.nornerix.microbanking.model.VerifyResponse;
 import com.nornerix.microbanking.model.VerifyResponseGoodWill;
 import com.nornerix.microbanking.model.VerifyTokenResponse;
 import com.nornerix.microbanking.navigation.contactus.pojo.BankDetails;
 import com.nornerix.microbanking.profile.model.ProfileResponse;
+import com.nornerix.microbanking.transactiondetails.model.DownloadPdfResponseModel;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -83,6 +86,21 @@ public interface NetworkService {
 
     @GET("api/services")
     Call<ServiceResponse> getServices(@Header("Authorization") String token, @Query("clientId") String clientId);
+
+    // an account's mini statement, its transactions page by page, a transaction's receipt
+
+    @FormUrlEncoded
+    @POST("api/accounts/statement")
+    Call<MiniStatementResponse> getStatement(@Header("Authorization") String token, @Field("accountNumber") String accountNumber,
+                                             @Field("mpin") String mpin);
+
+    @GET("api/transactions")
+    Call<TransactionResponse> getTransaction(@Header("Authorization") String token, @Query("accountNumber") String accountNumber,
+                                             @Query("from") String from, @Query("to") String to, @Query("page") String page);
+
+    @GET("api/transactions/pdf")
+    Call<DownloadPdfResponseModel> getPdf(@Header("Authorization") String token,
+                                          @Query("transactionIdentifier") String transactionIdentifier);
 
     // sign-up: the URLs (customer/signup...) are built by the callers
 
