@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornerix.microbanking.MoboScanApplication;
 import com.nornerix.microbanking.R;
+import com.nornerix.microbanking.bankingTab.balanceInquiry.BalanceInquiryFragment;
+import com.nornerix.microbanking.bankingTab.statement.AccountStatementFragment;
 import com.nornerix.microbanking.base.BaseActivity;
 import com.nornerix.microbanking.main.home.HomeItem;
 import com.nornerix.microbanking.mbankdetails.adapter.LoginHorizontalAdapter;
@@ -31,6 +33,7 @@ import com.nornerix.microbanking.settings.SettingsFragment;
 import com.nornerix.microbanking.settings.beneficiary.BeneficiaryActivity;
 import com.nornerix.microbanking.settings.changePin.ChangePinnActivity;
 import com.nornerix.microbanking.utilities.LocaleUtils;
+import com.nornerix.microbanking.settings.accountList.AccountListFragment;
 import com.nornerix.microbanking.utilities.Utility;
 
 import java.util.ArrayList;
@@ -96,6 +99,9 @@ public class MainActivity extends BaseActivity implements MainContract.View, Log
         addEntry(R.string.app_settings, () -> startActivity(new Intent(this, AppSettingActivity.class)));
         addEntry(R.string.change_pin, () -> startActivity(new Intent(this, ChangePinnActivity.class)));
         addEntry(R.string.beneficiaries, () -> startActivity(new Intent(this, BeneficiaryActivity.class)));
+        addEntry(R.string.acc_balance_inquiry, () -> showFragment(new BalanceInquiryFragment()));
+        addEntry(R.string.acc_account_statement, () -> showFragment(new AccountStatementFragment()));
+        addEntry(R.string.acc_account_list, () -> showFragment(new AccountListFragment()));
     }
 
     private void addEntry(int title, Runnable action) {
