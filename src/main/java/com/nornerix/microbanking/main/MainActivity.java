@@ -23,6 +23,7 @@ import com.nornerix.microbanking.model.AccountDetail;
 import com.nornerix.microbanking.model.BalanceResponse;
 import com.nornerix.microbanking.model.BeneficiaryDetail;
 import com.nornerix.microbanking.model.ServiceDetail;
+import com.nornerix.microbanking.notice.NotificationFragment;
 import com.nornerix.microbanking.persitance.TmkSharedPreferences;
 import com.nornerix.microbanking.profile.model.Details;
 import com.nornerix.microbanking.utilities.Utility;
@@ -84,6 +85,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Log
 
     /** The screens the hub opens: a title and what a tap does. */
     private void addEntries() {
+        addEntry(R.string.notices, () -> showFragment(new NotificationFragment()));
     }
 
     private void addEntry(int title, Runnable action) {

@@ -98,7 +98,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
     private void sendNotification(int notificaitonId, String title, String body, String date, String image, String clientId){
         Intent intent;
 
-        Class<? extends Activity> passClass = getApplicationContext() instanceof MainActivity ? MainActivity.class : LoginActivity.class;
+        Class<? extends Activity> passClass = !((MoboScanApplication) getApplication()).getDaoSession().getTokenResponseDao().loadAll().isEmpty() ? MainActivity.class : LoginActivity.class;
         intent = new Intent(this, passClass);
 
         intent.putExtra("title", title);

@@ -1,9 +1,15 @@
 package com.nornerix.microbanking.notice.mvp;
 
 import com.nornerix.microbanking.model.DaoSession;
+import com.nornerix.microbanking.model.NoticeDetailDao;
 import com.nornerix.microbanking.network.NetworkService;
 import com.nornerix.microbanking.network.NetworkUtil;
+import com.nornerix.microbanking.notice.NoticeDetail;
 import com.nornerix.microbanking.persitance.TmkSharedPreferences;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class NotificationInteractor {
 
@@ -21,7 +27,14 @@ public class NotificationInteractor {
 
 
     public void getNotificationList(NotificationFetchedCallback notificationFetchedCallback) {
-
+        Map<String, ArrayList<NoticeDetail>> noticeDetailMap = new LinkedHashMap<>();
+        for (NoticeDetail noticeDetail : daoSession.getNoticeDetailDao().queryBuilder().orderDesc(NoticeDetailDao.Properties.Created).list()) {
+            if (!noticeDetailMap.containsKey(noticeDetail.getCreated())) {
+                noticeDetailMap.put(noticeDetail.getCreated(), new ArrayList<>());
+            }
+            noticeDetailMap.get(noticeDetail.getCreated()).add(noticeDetail);
+        }
+        notificationFetchedCallback.onNotificationFetched(noticeDetailMap);
     }
 
 
@@ -29,6 +42,6 @@ public class NotificationInteractor {
 
 
     interface NotificationFetchedCallback{
-
+        void onNotificationFetched(Map<String, ArrayList<NoticeDetail>> noticeDetailMap);
     }
 }

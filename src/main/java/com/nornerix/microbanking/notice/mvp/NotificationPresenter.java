@@ -1,7 +1,11 @@
 package com.nornerix.microbanking.notice.mvp;
 
 import com.nornerix.microbanking.model.DaoSession;
+import com.nornerix.microbanking.notice.NoticeDetail;
 import com.nornerix.microbanking.persitance.TmkSharedPreferences;
+
+import java.util.ArrayList;
+import java.util.Map;
 
 public class NotificationPresenter implements NotificationInterface.Presenter, NotificationInteractor.NotificationFetchedCallback {
     DaoSession daoSession;
@@ -14,6 +18,7 @@ public class NotificationPresenter implements NotificationInterface.Presenter, N
         this.tmkSharedPreferences = tmkSharedPreferences;
         this.view = view;
         notificationInteractor = new NotificationInteractor(daoSession, tmkSharedPreferences);
+        view.setPresenter(this);
     }
 
     @Override
@@ -34,6 +39,11 @@ public class NotificationPresenter implements NotificationInterface.Presenter, N
     @Override
     public void onDestroy() {
 
+    }
+
+    @Override
+    public void onNotificationFetched(Map<String, ArrayList<NoticeDetail>> noticeDetailMap) {
+        view.showNotificationList(noticeDetailMap);
     }
 
 
