@@ -25,6 +25,7 @@ import com.nornerix.microbanking.model.AccountDetail;
 import com.nornerix.microbanking.model.BalanceResponse;
 import com.nornerix.microbanking.model.BeneficiaryDetail;
 import com.nornerix.microbanking.model.ServiceDetail;
+import com.nornerix.microbanking.notice.NotificationFragment;
 import com.nornerix.microbanking.persitance.TmkSharedPreferences;
 import com.nornerix.microbanking.profile.model.Details;
 import com.nornerix.microbanking.settings.AppSettingActivity;
@@ -102,6 +103,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Log
         addEntry(R.string.acc_balance_inquiry, () -> showFragment(new BalanceInquiryFragment()));
         addEntry(R.string.acc_account_statement, () -> showFragment(new AccountStatementFragment()));
         addEntry(R.string.acc_account_list, () -> showFragment(new AccountListFragment()));
+        addEntry(R.string.notices, () -> showFragment(new NotificationFragment()));
     }
 
     private void addEntry(int title, Runnable action) {
