@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornerix.microbanking.MoboScanApplication;
 import com.nornerix.microbanking.R;
+import com.nornerix.microbanking.airlinesNew.AirlinesActivity;
 import com.nornerix.microbanking.base.BaseActivity;
 import com.nornerix.microbanking.main.home.HomeItem;
 import com.nornerix.microbanking.mbankdetails.adapter.LoginHorizontalAdapter;
@@ -23,9 +24,12 @@ import com.nornerix.microbanking.model.AccountDetail;
 import com.nornerix.microbanking.model.BalanceResponse;
 import com.nornerix.microbanking.model.BeneficiaryDetail;
 import com.nornerix.microbanking.model.ServiceDetail;
+import com.nornerix.microbanking.model.ServiceDetailDao;
 import com.nornerix.microbanking.persitance.TmkSharedPreferences;
 import com.nornerix.microbanking.profile.model.Details;
 import com.nornerix.microbanking.utilities.Utility;
+
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,6 +88,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Log
 
     /** The screens the hub opens: a title and what a tap does. */
     private void addEntries() {
+        addEntry(R.string.airlines_title, () -> startActivity(new Intent(this, AirlinesActivity.class).putExtra("service", Parcels.wrap(((MoboScanApplication) getApplication()).getDaoSession().getServiceDetailDao().queryBuilder().where(ServiceDetailDao.Properties.UniqueIdentifier.eq("airlines")).unique()))));
     }
 
     private void addEntry(int title, Runnable action) {

@@ -20,6 +20,8 @@ public class DaoMaster extends AbstractDaoMaster {
     /** Creates underlying database table using DAOs. */
     public static void createAllTables(Database db, boolean ifNotExists) {
         AccountDetailDao.createTable(db, ifNotExists);
+        AirlinesNationalityDao.createTable(db, ifNotExists);
+        AirlinesSectorDao.createTable(db, ifNotExists);
         BankingServiceDao.createTable(db, ifNotExists);
         BeneficiaryDetailDao.createTable(db, ifNotExists);
         BranchDetailDao.createTable(db, ifNotExists);
@@ -35,6 +37,8 @@ public class DaoMaster extends AbstractDaoMaster {
     /** Drops underlying database table using DAOs. */
     public static void dropAllTables(Database db, boolean ifExists) {
         AccountDetailDao.dropTable(db, ifExists);
+        AirlinesNationalityDao.dropTable(db, ifExists);
+        AirlinesSectorDao.dropTable(db, ifExists);
         BankingServiceDao.dropTable(db, ifExists);
         BeneficiaryDetailDao.dropTable(db, ifExists);
         BranchDetailDao.dropTable(db, ifExists);
@@ -54,6 +58,8 @@ public class DaoMaster extends AbstractDaoMaster {
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(AccountDetailDao.class);
+        registerDaoClass(AirlinesNationalityDao.class);
+        registerDaoClass(AirlinesSectorDao.class);
         registerDaoClass(BankingServiceDao.class);
         registerDaoClass(BeneficiaryDetailDao.class);
         registerDaoClass(BranchDetailDao.class);

@@ -9,6 +9,8 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.nornerix.microbanking.main.home.model.BankingService;
+import com.nornerix.microbanking.model.airlines.AirlinesNationality;
+import com.nornerix.microbanking.model.airlines.AirlinesSector;
 import com.nornerix.microbanking.notice.NoticeDetail;
 
 /**
@@ -19,6 +21,8 @@ import com.nornerix.microbanking.notice.NoticeDetail;
 public class DaoSession extends AbstractDaoSession {
 
     private final DaoConfig accountDetailDaoConfig;
+    private final DaoConfig airlinesNationalityDaoConfig;
+    private final DaoConfig airlinesSectorDaoConfig;
     private final DaoConfig bankingServiceDaoConfig;
     private final DaoConfig beneficiaryDetailDaoConfig;
     private final DaoConfig branchDetailDaoConfig;
@@ -31,6 +35,8 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig verifyResponseDaoConfig;
 
     private final AccountDetailDao accountDetailDao;
+    private final AirlinesNationalityDao airlinesNationalityDao;
+    private final AirlinesSectorDao airlinesSectorDao;
     private final BankingServiceDao bankingServiceDao;
     private final BeneficiaryDetailDao beneficiaryDetailDao;
     private final BranchDetailDao branchDetailDao;
@@ -48,6 +54,12 @@ public class DaoSession extends AbstractDaoSession {
 
         accountDetailDaoConfig = daoConfigMap.get(AccountDetailDao.class).clone();
         accountDetailDaoConfig.initIdentityScope(type);
+
+        airlinesNationalityDaoConfig = daoConfigMap.get(AirlinesNationalityDao.class).clone();
+        airlinesNationalityDaoConfig.initIdentityScope(type);
+
+        airlinesSectorDaoConfig = daoConfigMap.get(AirlinesSectorDao.class).clone();
+        airlinesSectorDaoConfig.initIdentityScope(type);
 
         bankingServiceDaoConfig = daoConfigMap.get(BankingServiceDao.class).clone();
         bankingServiceDaoConfig.initIdentityScope(type);
@@ -80,6 +92,8 @@ public class DaoSession extends AbstractDaoSession {
         verifyResponseDaoConfig.initIdentityScope(type);
 
         accountDetailDao = new AccountDetailDao(accountDetailDaoConfig, this);
+        airlinesNationalityDao = new AirlinesNationalityDao(airlinesNationalityDaoConfig, this);
+        airlinesSectorDao = new AirlinesSectorDao(airlinesSectorDaoConfig, this);
         bankingServiceDao = new BankingServiceDao(bankingServiceDaoConfig, this);
         beneficiaryDetailDao = new BeneficiaryDetailDao(beneficiaryDetailDaoConfig, this);
         branchDetailDao = new BranchDetailDao(branchDetailDaoConfig, this);
@@ -92,6 +106,8 @@ public class DaoSession extends AbstractDaoSession {
         verifyResponseDao = new VerifyResponseDao(verifyResponseDaoConfig, this);
 
         registerDao(AccountDetail.class, accountDetailDao);
+        registerDao(AirlinesNationality.class, airlinesNationalityDao);
+        registerDao(AirlinesSector.class, airlinesSectorDao);
         registerDao(BankingService.class, bankingServiceDao);
         registerDao(BeneficiaryDetail.class, beneficiaryDetailDao);
         registerDao(BranchDetail.class, branchDetailDao);
@@ -106,6 +122,8 @@ public class DaoSession extends AbstractDaoSession {
 
     public void clear() {
         accountDetailDaoConfig.clearIdentityScope();
+        airlinesNationalityDaoConfig.clearIdentityScope();
+        airlinesSectorDaoConfig.clearIdentityScope();
         bankingServiceDaoConfig.clearIdentityScope();
         beneficiaryDetailDaoConfig.clearIdentityScope();
         branchDetailDaoConfig.clearIdentityScope();
@@ -120,6 +138,14 @@ public class DaoSession extends AbstractDaoSession {
 
     public AccountDetailDao getAccountDetailDao() {
         return accountDetailDao;
+    }
+
+    public AirlinesNationalityDao getAirlinesNationalityDao() {
+        return airlinesNationalityDao;
+    }
+
+    public AirlinesSectorDao getAirlinesSectorDao() {
+        return airlinesSectorDao;
     }
 
     public BankingServiceDao getBankingServiceDao() {

@@ -22,9 +22,14 @@ import com.nornerix.microbanking.model.TokenResponse;
 import com.nornerix.microbanking.model.VerifyResponse;
 import com.nornerix.microbanking.model.VerifyResponseGoodWill;
 import com.nornerix.microbanking.model.VerifyTokenResponse;
+import com.nornerix.microbanking.model.airlines.AirlineTickeIssueResponse;
+import com.nornerix.microbanking.model.airlines.AirlinesNationalityResponse;
+import com.nornerix.microbanking.model.airlines.AirlinesSectorResponse;
+import com.nornerix.microbanking.model.airlines.FlightAvailabilityResponse;
 import com.nornerix.microbanking.navigation.contactus.pojo.BankDetails;
 import com.nornerix.microbanking.profile.model.ProfileResponse;
 
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -129,4 +134,18 @@ public interface NetworkService {
 
     @GET("api/discount-outlets")
     Call<DiscountResponse> getDiscountDetail(@Query("clientId") String clientId);
+
+    // airline tickets
+
+    @GET("api/airlines/nationalities")
+    Call<AirlinesNationalityResponse> getNationalityList(@Header("Authorization") String token);
+
+    @GET("api/airlines/sectors")
+    Call<AirlinesSectorResponse> getARSSectorCodeList(@Header("Authorization") String token);
+
+    @POST("api/airlines/flights")
+    Call<FlightAvailabilityResponse> getAvailableFlightListV1(@Header("Authorization") String token, @Body RequestBody request);
+
+    @POST("api/airlines/book")
+    Call<AirlineTickeIssueResponse> bookTrip(@Header("Authorization") String token, @Body RequestBody request);
 }

@@ -231,7 +231,7 @@ public class AirlinesTicketingFragment extends Fragment implements AirlinesTicke
         cbFavourite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean favourite = !cbFavourite.isChecked();
+                boolean favourite = cbFavourite.isChecked();
                 presenter.setFavourite(service, favourite);
             }
         });
