@@ -18,6 +18,7 @@ import com.nornerix.microbanking.MoboScanApplication;
 import com.nornerix.microbanking.R;
 import com.nornerix.microbanking.bankingTab.balanceInquiry.BalanceInquiryFragment;
 import com.nornerix.microbanking.bankingTab.statement.AccountStatementFragment;
+import com.nornerix.microbanking.airlinesNew.AirlinesActivity;
 import com.nornerix.microbanking.base.BaseActivity;
 import com.nornerix.microbanking.main.home.HomeItem;
 import com.nornerix.microbanking.mbankdetails.adapter.LoginHorizontalAdapter;
@@ -26,6 +27,7 @@ import com.nornerix.microbanking.model.BalanceResponse;
 import com.nornerix.microbanking.model.BeneficiaryDetail;
 import com.nornerix.microbanking.model.ServiceDetail;
 import com.nornerix.microbanking.notice.NotificationFragment;
+import com.nornerix.microbanking.model.ServiceDetailDao;
 import com.nornerix.microbanking.persitance.TmkSharedPreferences;
 import com.nornerix.microbanking.profile.model.Details;
 import com.nornerix.microbanking.settings.AppSettingActivity;
@@ -36,6 +38,8 @@ import com.nornerix.microbanking.settings.changePin.ChangePinnActivity;
 import com.nornerix.microbanking.utilities.LocaleUtils;
 import com.nornerix.microbanking.settings.accountList.AccountListFragment;
 import com.nornerix.microbanking.utilities.Utility;
+
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,6 +108,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Log
         addEntry(R.string.acc_account_statement, () -> showFragment(new AccountStatementFragment()));
         addEntry(R.string.acc_account_list, () -> showFragment(new AccountListFragment()));
         addEntry(R.string.notices, () -> showFragment(new NotificationFragment()));
+        addEntry(R.string.airlines_title, () -> startActivity(new Intent(this, AirlinesActivity.class).putExtra("service", Parcels.wrap(((MoboScanApplication) getApplication()).getDaoSession().getServiceDetailDao().queryBuilder().where(ServiceDetailDao.Properties.UniqueIdentifier.eq("airlines")).unique()))));
     }
 
     private void addEntry(int title, Runnable action) {
