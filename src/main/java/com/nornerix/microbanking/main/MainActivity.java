@@ -20,6 +20,8 @@ import com.nornerix.microbanking.bankingTab.balanceInquiry.BalanceInquiryFragmen
 import com.nornerix.microbanking.bankingTab.statement.AccountStatementFragment;
 import com.nornerix.microbanking.airlinesNew.AirlinesActivity;
 import com.nornerix.microbanking.base.BaseActivity;
+import com.nornerix.microbanking.brokerpayment.brokerlist.BrokerListFragment;
+import com.nornerix.microbanking.brokerpayment.payment.BrokerPaymentActivity;
 import com.nornerix.microbanking.main.home.HomeItem;
 import com.nornerix.microbanking.mbankdetails.adapter.LoginHorizontalAdapter;
 import com.nornerix.microbanking.model.AccountDetail;
@@ -109,6 +111,8 @@ public class MainActivity extends BaseActivity implements MainContract.View, Log
         addEntry(R.string.acc_account_list, () -> showFragment(new AccountListFragment()));
         addEntry(R.string.notices, () -> showFragment(new NotificationFragment()));
         addEntry(R.string.airlines_title, () -> startActivity(new Intent(this, AirlinesActivity.class).putExtra("service", Parcels.wrap(((MoboScanApplication) getApplication()).getDaoSession().getServiceDetailDao().queryBuilder().where(ServiceDetailDao.Properties.UniqueIdentifier.eq("airlines")).unique()))));
+        addEntry(R.string.broker_list_title, () -> showFragment(new BrokerListFragment()));
+        addEntry(R.string.broker_payment_title, () -> startActivity(new Intent(this, BrokerPaymentActivity.class)));
     }
 
     private void addEntry(int title, Runnable action) {

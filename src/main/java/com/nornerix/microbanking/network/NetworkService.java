@@ -1,5 +1,7 @@
 package com.nornerix.microbanking.network;
 
+import com.nornerix.microbanking.brokerpayment.brokerlist.model.BrokerListResponse;
+import com.nornerix.microbanking.brokerpayment.payment.model.param.BorkerPaymentRequestParam;
 import com.nornerix.microbanking.loginDetails.signUp.model.SignUpDetailsResponse;
 import com.nornerix.microbanking.loginDetails.signUp.model.SignUpParam;
 import com.nornerix.microbanking.loginDetails.signUp.pinsetup.model.PinSetUpResponse;
@@ -29,6 +31,8 @@ import com.nornerix.microbanking.model.airlines.AirlineTickeIssueResponse;
 import com.nornerix.microbanking.model.airlines.AirlinesNationalityResponse;
 import com.nornerix.microbanking.model.airlines.AirlinesSectorResponse;
 import com.nornerix.microbanking.model.airlines.FlightAvailabilityResponse;
+import com.nornerix.microbanking.model.connectIps.BankTransferResponse;
+import com.nornerix.microbanking.model.connectIps.SchemeChargeResponse;
 import com.nornerix.microbanking.navigation.contactus.pojo.BankDetails;
 import com.nornerix.microbanking.profile.model.ProfileResponse;
 import com.nornerix.microbanking.transactiondetails.model.DownloadPdfResponseModel;
@@ -187,4 +191,17 @@ public interface NetworkService {
 
     @POST("api/airlines/book")
     Call<AirlineTickeIssueResponse> bookTrip(@Header("Authorization") String token, @Body RequestBody request);
+
+    // share brokers: the list, the charge of a payment, the payment
+
+    @GET("api/brokers")
+    Call<BrokerListResponse> getBrokerList(@Header("Authorization") String token, @Query("clientId") String clientId);
+
+    @GET("api/brokers/charge")
+    Call<SchemeChargeResponse> getBrokerCharge(@Header("Authorization") String token, @Query("amount") String amount,
+                                               @Query("brokerCode") String brokerCode);
+
+    @POST("api/brokers/payment")
+    Call<BankTransferResponse> proceedBrokerPayment(@Header("Authorization") String token, @Query("mpin") String mPin,
+                                                    @Body BorkerPaymentRequestParam request);
 }

@@ -68,6 +68,10 @@ public class BrokerPaymentFragment extends Fragment implements BrorkerPaymentInt
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater , R.layout.fragment_broker_payment , container , false);
         presenter.getAccounts();
+        if (getActivity().getIntent().getStringExtra("data") != null) {
+            broker = new Gson().fromJson(getActivity().getIntent().getStringExtra("data"), Broker.class);
+            binding.tvBrokerName.setText(broker.getName());
+        }
 
         binding.tvBrokerName.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -202,6 +206,10 @@ public class BrokerPaymentFragment extends Fragment implements BrorkerPaymentInt
         boolean valid = true;
         if (Utility.getValueFromSpinner(binding.spinnerAccount).equalsIgnoreCase("Select Account")) {
             showSnackBar("Please , Select Account");
+            valid = false;
+        }
+        if (broker == null) {
+            showSnackBar("Please , Select Broker");
             valid = false;
         }
         if (TextUtils.isEmpty(binding.etClientName.getText())){

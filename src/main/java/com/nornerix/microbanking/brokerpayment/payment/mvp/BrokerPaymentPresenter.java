@@ -98,7 +98,7 @@ public class BrokerPaymentPresenter implements BrorkerPaymentInterface.Presenter
 
     @Override
     public void proceedBrokerPayment(BorkerPaymentRequestParam brokerRequestParamModel) {
-        view.showErrorMsg("Processing","Please Wait.....");
+        view.showProgress("Processing","Please Wait.....");
         brokerPaymentInteractor.proceedBrokerPayment(this,brokerRequestParamModel);
     }
 

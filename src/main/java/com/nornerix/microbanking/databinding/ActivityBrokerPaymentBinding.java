@@ -1,0 +1,33 @@
+package com.nornerix.microbanking.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.nornerix.microbanking.R;
+
+/** What the databinding compiler would generate for res/layout/activity_broker_payment.xml. */
+public final class ActivityBrokerPaymentBinding extends ViewDataBinding {
+    @NonNull public final LayoutToolbarBinding layoutToolbar;
+    @NonNull public final FrameLayout flContainer;
+
+    private ActivityBrokerPaymentBinding(@Nullable Object bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        layoutToolbar = LayoutToolbarBinding.bind(bindingComponent, root.findViewById(R.id.layout_toolbar));
+        flContainer = root.findViewById(R.id.flContainer);
+        setRootTag(root);
+    }
+
+    public static ActivityBrokerPaymentBinding bind(@Nullable Object bindingComponent, @NonNull View view) {
+        return new ActivityBrokerPaymentBinding(bindingComponent, view);
+    }
+
+    @Override public boolean setVariable(int variableId, @Nullable Object value) { return false; }
+    @Override protected void executeBindings() {}
+    @Override public void invalidateAll() {}
+    @Override public boolean hasPendingBindings() { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+}
