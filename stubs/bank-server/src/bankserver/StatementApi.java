@@ -37,6 +37,9 @@ class StatementApi {
             return BankServer.ok("Mini statement of " + account.get("accountNumber").getAsString(), statement);
         });
         CustomerApi.authenticated("GET", "api/transactions", (request, customer) -> {
+            if (TicketApi.TYPES.contains(request.param("accountNumber"))) {
+                return TicketApi.list(request, customer);
+            }
             JsonObject account = CustomerApi.account(customer, request.param("accountNumber"));
             if (account == null) {
                 return BankServer.Reply.error(400, "INVALID_ACCOUNT", "Account not found.");

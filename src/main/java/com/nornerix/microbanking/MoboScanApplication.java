@@ -2,6 +2,7 @@ package com.nornerix.microbanking;
 
 import android.app.Application;
 
+import com.downloader.PRDownloader;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.nornerix.microbanking.model.DaoMaster;
 import com.nornerix.microbanking.model.DaoSession;
@@ -23,6 +24,7 @@ public class MoboScanApplication extends Application {
             LocaleUtils.setLocale(new Locale("ne", "NP"));
         }
         Fresco.initialize(this);
+        PRDownloader.initialize(this);
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "mobobanking-db");
         daoSession = new DaoMaster(helper.getWritableDb()).newSession();
     }

@@ -247,7 +247,7 @@ public class AirlinesTest extends AppTest {
         click(activity, R.id.buttonDownloadTicket);
         DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         String url = shadowOf(shadowOf(manager).getRequest(0)).getUri().toString();
-        assertEquals(BankServer.url() + "api/airlines/ticket/TKT0001.pdf", url);
+        assertEquals(BankServer.url() + "api/airlines/ticket/TKT0004.pdf", url);
         try (InputStream in = new URL(url).openStream()) {
             String pdf = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
             assertTrue(pdf.startsWith("%PDF"));

@@ -37,6 +37,7 @@ import com.nornerix.microbanking.settings.beneficiary.BeneficiaryActivity;
 import com.nornerix.microbanking.settings.changePin.ChangePinnActivity;
 import com.nornerix.microbanking.utilities.LocaleUtils;
 import com.nornerix.microbanking.settings.accountList.AccountListFragment;
+import com.nornerix.microbanking.ticket.ticket_dashboard.TicketDashboardActivity;
 import com.nornerix.microbanking.utilities.Utility;
 
 import org.parceler.Parcels;
@@ -109,6 +110,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Log
         addEntry(R.string.acc_account_list, () -> showFragment(new AccountListFragment()));
         addEntry(R.string.notices, () -> showFragment(new NotificationFragment()));
         addEntry(R.string.airlines_title, () -> startActivity(new Intent(this, AirlinesActivity.class).putExtra("service", Parcels.wrap(((MoboScanApplication) getApplication()).getDaoSession().getServiceDetailDao().queryBuilder().where(ServiceDetailDao.Properties.UniqueIdentifier.eq("airlines")).unique()))));
+        addEntry(R.string.my_tickets, () -> startActivity(new Intent(this, TicketDashboardActivity.class)));
     }
 
     private void addEntry(int title, Runnable action) {

@@ -17,6 +17,7 @@ import com.nornerix.microbanking.R;
 import com.nornerix.microbanking.databinding.FragmentTicketListBinding;
 import com.nornerix.microbanking.model.DaoSession;
 import com.nornerix.microbanking.model.MiniTransactionListHistory;
+import com.nornerix.microbanking.model.TransactionDetail;
 import com.nornerix.microbanking.persitance.TmkSharedPreferences;
 import com.nornerix.microbanking.ticket.adapter.BusFlightTicketAdapter;
 import com.nornerix.microbanking.ticket.adapter.TicketClickListener;
@@ -26,6 +27,8 @@ import com.nornerix.microbanking.ticket.fragment.mvp.TicketListInterface;
 import com.nornerix.microbanking.ticket.fragment.mvp.TicketListPresenterImpl;
 import com.nornerix.microbanking.ticket.model.TicketModel;
 
+import java.util.ArrayList;
+
 public class TicketListFragment extends Fragment implements TicketListInterface.View , TicketClickListener {
     FragmentTicketListBinding binding;
     TmkSharedPreferences tmkSharedPreferences;
@@ -33,6 +36,7 @@ public class TicketListFragment extends Fragment implements TicketListInterface.
     DaoSession daoSession;
     TicketModel ticketModel;
     RecyclerView.Adapter ticketListAdapter;
+    ArrayList<TransactionDetail> tickets = new ArrayList<>();
 
     public static TicketListFragment newInstance(String data) {
         TicketListFragment ticketListFragment = new TicketListFragment();
@@ -60,17 +64,21 @@ public class TicketListFragment extends Fragment implements TicketListInterface.
         binding.rvTicket.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         switch (ticketModel.getType()) {
             case "Movie":
-                ticketListAdapter = new TicketListAdapter(getContext(), this);
+                ticketListAdapter = new TicketListAdapter(getContext(), this, tickets);
                 break;
             case "Hotel":
                 binding.rvTicket.setVisibility(View.GONE);
                 binding.layoutNoTickets.setVisibility(View.VISIBLE);
                 break;
             default:
-                ticketListAdapter = new BusFlightTicketAdapter(getContext(), this);
+                ticketListAdapter = new BusFlightTicketAdapter(getContext(), this, tickets);
                 break;
         }
         binding.rvTicket.setAdapter(ticketListAdapter);
+        if (ticketListAdapter != null) {
+            // the presenter sends these as: no from/to dates, page 0, the ticket type in place of the account
+            presenter.getTransactionList("", "", "", "0", ticketModel.getType());
+        }
 
         return binding.getRoot();
     }
@@ -91,7 +99,7 @@ public class TicketListFragment extends Fragment implements TicketListInterface.
     }
 
     private void showDownloadFragment(String orderId) {
-        FileDownloadFragment.newInstance("").show(getChildFragmentManager(), "");
+        FileDownloadFragment.newInstance(orderId).show(getChildFragmentManager(), "");
     }
 
     @Override
@@ -131,6 +139,9 @@ public class TicketListFragment extends Fragment implements TicketListInterface.
 
     @Override
     public void onTransactionSuccesful(MiniTransactionListHistory miniTransactionListHistory) {
+        tickets.addAll(miniTransactionListHistory.getTransactionList());
+        ticketListAdapter.notifyDataSetChanged();
+        binding.layoutNoTickets.setVisibility(tickets.isEmpty() ? View.VISIBLE : View.GONE);
 
     }
 

@@ -19,6 +19,7 @@ import com.downloader.PRDownloader;
 import com.downloader.Status;
 import com.nornerix.microbanking.R;
 import com.nornerix.microbanking.databinding.FragmentFileDownloadBinding;
+import com.nornerix.microbanking.network.NetworkUtil;
 import com.nornerix.microbanking.utilities.Utility;
 
 import java.io.File;
@@ -45,7 +46,7 @@ public class FileDownloadFragment extends DialogFragment {
         PRDownloader.initialize(getContext());
 
         dirPath = Utility.getRootDirPath(getContext());
-        getArguments();
+        pdfLink = NetworkUtil.BASE_URL + getArguments().getString("pdflink");
 
         binding.buttonCancelOne.setOnClickListener(view -> {
             dismiss();

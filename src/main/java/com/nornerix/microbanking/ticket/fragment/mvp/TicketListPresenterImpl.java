@@ -19,6 +19,7 @@ public class TicketListPresenterImpl implements TicketListInterface.Presenter, T
         this.appCompatActivity = appCompatActivity;
         this.view = view;
         this.ticketListInteractor = new TicketListInteractor(daoSession, tmkSharedPreferences, this, appCompatActivity);
+        view.setPresenter(this);
     }
 
     @Override

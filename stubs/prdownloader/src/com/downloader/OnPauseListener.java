@@ -1,0 +1,5 @@
+package com.downloader;
+
+public interface OnPauseListener {
+    void onPause();
+}
