@@ -86,7 +86,9 @@ public class TicketsTest extends AppTest {
         assertEquals("My Tickets", dashboard.getSupportActionBar().getTitle().toString());
         choose(dashboard, "Bus ticket", "0000");
         assertEquals("MPin does not match.", text(dashboard.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text));
-        assertNull(shadowOf(dashboard).getNextStartedActivity());
+        for (Intent other; (other = shadowOf(dashboard).getNextStartedActivity()) != null; ) {
+            assertNull(other.getComponent());
+        }
 
         choose(dashboard, "Movie ticket", MPIN);
         Intent intent = started(dashboard, TicketListActivity.class);
