@@ -10,11 +10,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornerix.microbanking.download.MbankDownloadsActivity;
+import com.nornerix.microbanking.governmentPayments.GovernmentPaymentActivity;
 import com.nornerix.microbanking.loginDetails.MbankLoginActivity;
 import com.nornerix.microbanking.main.MbankMainActivity;
 import com.nornerix.microbanking.main.home.MainHomeActivity;
 import com.nornerix.microbanking.mbankdetails.about.AboutFragment;
 import com.nornerix.microbanking.splash.MbankSplashActivity;
+import com.nornerix.microbanking.trafficPayment.TrafficPaymentActivity;
 import com.nornerix.microbanking.utilities.MbankUtilitiesFragment;
 
 import org.junit.Test;
@@ -29,7 +31,8 @@ public class TemplatesTest extends AppTest {
     @Test
     public void eachTemplateScreenOpens() {
         for (Class<? extends Activity> screen : List.of(MbankSplashActivity.class, MbankMainActivity.class,
-                MainHomeActivity.class, MbankLoginActivity.class, MbankDownloadsActivity.class)) {
+                MainHomeActivity.class, MbankLoginActivity.class, MbankDownloadsActivity.class, GovernmentPaymentActivity.class,
+                TrafficPaymentActivity.class)) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
             assertNotNull(screen.getSimpleName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
             Activity activity = Robolectric.buildActivity(screen, intent).setup().get();

@@ -491,6 +491,7 @@ public class DataPackPaymentFragment extends Fragment implements DataPackContrac
                 if (dataPackPackages != null) {
                     int itemId = binding.spinnerPackages.getSelectedItemPosition();
                     DataPackPackage dpp = dataPackPackages.get(itemId);
+                    dataPackPackage = dpp;
                     String code = dpp.getCode();
                     String amount = dpp.getAmount();
                     hashResponse.put("code", code);

@@ -22,6 +22,8 @@ import com.nornerix.microbanking.airlinesNew.AirlinesActivity;
 import com.nornerix.microbanking.base.BaseActivity;
 import com.nornerix.microbanking.brokerpayment.brokerlist.BrokerListFragment;
 import com.nornerix.microbanking.brokerpayment.payment.BrokerPaymentActivity;
+import com.nornerix.microbanking.download.favourites.FavouritesFragment;
+import com.nornerix.microbanking.main.home.HorizontalAdapter;
 import com.nornerix.microbanking.main.home.HomeItem;
 import com.nornerix.microbanking.mbankdetails.adapter.LoginHorizontalAdapter;
 import com.nornerix.microbanking.model.AccountDetail;
@@ -37,6 +39,7 @@ import com.nornerix.microbanking.settings.AppSettingFragment;
 import com.nornerix.microbanking.settings.SettingsFragment;
 import com.nornerix.microbanking.settings.beneficiary.BeneficiaryActivity;
 import com.nornerix.microbanking.settings.changePin.ChangePinnActivity;
+import com.nornerix.microbanking.topupAll.TopUpActivity;
 import com.nornerix.microbanking.utilities.LocaleUtils;
 import com.nornerix.microbanking.settings.accountList.AccountListFragment;
 import com.nornerix.microbanking.utilities.Utility;
@@ -46,6 +49,8 @@ import org.parceler.Parcels;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import org.parceler.Parcels;
 
 /** The home hub after login: the customer, the primary account, and the entries to every screen. */
 public class MainActivity extends BaseActivity implements MainContract.View, LoginHorizontalAdapter.HorizontalAdapterInterface,
@@ -113,6 +118,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Log
         addEntry(R.string.airlines_title, () -> startActivity(new Intent(this, AirlinesActivity.class).putExtra("service", Parcels.wrap(((MoboScanApplication) getApplication()).getDaoSession().getServiceDetailDao().queryBuilder().where(ServiceDetailDao.Properties.UniqueIdentifier.eq("airlines")).unique()))));
         addEntry(R.string.broker_list_title, () -> showFragment(new BrokerListFragment()));
         addEntry(R.string.broker_payment_title, () -> startActivity(new Intent(this, BrokerPaymentActivity.class)));
+        addEntry(R.string.favourites, () -> showFragment(new FavouritesFragment()));
     }
 
     private void addEntry(int title, Runnable action) {
@@ -223,6 +229,13 @@ public class MainActivity extends BaseActivity implements MainContract.View, Log
 
     @Override
     public void onServicesFetched(ArrayList<ServiceDetail> serviceList) {
+        HorizontalAdapter adapter = new HorizontalAdapter(this);
+        adapter.addAll(serviceList);
+        adapter.setItemClickListener((position, service) ->
+                startActivity(new Intent(this, TopUpActivity.class).putExtra("service", Parcels.wrap(service))));
+        RecyclerView recyclerServices = findViewById(R.id.recyclerServices);
+        recyclerServices.setLayoutManager(new GridLayoutManager(this, 3));
+        recyclerServices.setAdapter(adapter);
     }
 
     @Override

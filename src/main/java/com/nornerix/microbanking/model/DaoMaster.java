@@ -26,7 +26,9 @@ public class DaoMaster extends AbstractDaoMaster {
         BeneficiaryDetailDao.createTable(db, ifNotExists);
         BranchDetailDao.createTable(db, ifNotExists);
         LoginBannerDetailsDao.createTable(db, ifNotExists);
+        NeaPaymentModelDao.createTable(db, ifNotExists);
         NoticeDetailDao.createTable(db, ifNotExists);
+        SavedPaymentModelDao.createTable(db, ifNotExists);
         ServiceDetailDao.createTable(db, ifNotExists);
         ShortCodeResponseDao.createTable(db, ifNotExists);
         SmsTokenDetailsDao.createTable(db, ifNotExists);
@@ -43,7 +45,9 @@ public class DaoMaster extends AbstractDaoMaster {
         BeneficiaryDetailDao.dropTable(db, ifExists);
         BranchDetailDao.dropTable(db, ifExists);
         LoginBannerDetailsDao.dropTable(db, ifExists);
+        NeaPaymentModelDao.dropTable(db, ifExists);
         NoticeDetailDao.dropTable(db, ifExists);
+        SavedPaymentModelDao.dropTable(db, ifExists);
         ServiceDetailDao.dropTable(db, ifExists);
         ShortCodeResponseDao.dropTable(db, ifExists);
         SmsTokenDetailsDao.dropTable(db, ifExists);
@@ -64,7 +68,9 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(BeneficiaryDetailDao.class);
         registerDaoClass(BranchDetailDao.class);
         registerDaoClass(LoginBannerDetailsDao.class);
+        registerDaoClass(NeaPaymentModelDao.class);
         registerDaoClass(NoticeDetailDao.class);
+        registerDaoClass(SavedPaymentModelDao.class);
         registerDaoClass(ServiceDetailDao.class);
         registerDaoClass(ShortCodeResponseDao.class);
         registerDaoClass(SmsTokenDetailsDao.class);

@@ -11,7 +11,9 @@ import org.greenrobot.greendao.internal.DaoConfig;
 import com.nornerix.microbanking.main.home.model.BankingService;
 import com.nornerix.microbanking.model.airlines.AirlinesNationality;
 import com.nornerix.microbanking.model.airlines.AirlinesSector;
+import com.nornerix.microbanking.model.transactionmodel.SavedPaymentModel;
 import com.nornerix.microbanking.notice.NoticeDetail;
+import com.nornerix.microbanking.topupAll.nea.model.NeaPaymentModel;
 
 /**
  * {@inheritDoc}
@@ -27,7 +29,9 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig beneficiaryDetailDaoConfig;
     private final DaoConfig branchDetailDaoConfig;
     private final DaoConfig loginBannerDetailsDaoConfig;
+    private final DaoConfig neaPaymentModelDaoConfig;
     private final DaoConfig noticeDetailDaoConfig;
+    private final DaoConfig savedPaymentModelDaoConfig;
     private final DaoConfig serviceDetailDaoConfig;
     private final DaoConfig shortCodeResponseDaoConfig;
     private final DaoConfig smsTokenDetailsDaoConfig;
@@ -41,7 +45,9 @@ public class DaoSession extends AbstractDaoSession {
     private final BeneficiaryDetailDao beneficiaryDetailDao;
     private final BranchDetailDao branchDetailDao;
     private final LoginBannerDetailsDao loginBannerDetailsDao;
+    private final NeaPaymentModelDao neaPaymentModelDao;
     private final NoticeDetailDao noticeDetailDao;
+    private final SavedPaymentModelDao savedPaymentModelDao;
     private final ServiceDetailDao serviceDetailDao;
     private final ShortCodeResponseDao shortCodeResponseDao;
     private final SmsTokenDetailsDao smsTokenDetailsDao;
@@ -73,8 +79,14 @@ public class DaoSession extends AbstractDaoSession {
         loginBannerDetailsDaoConfig = daoConfigMap.get(LoginBannerDetailsDao.class).clone();
         loginBannerDetailsDaoConfig.initIdentityScope(type);
 
+        neaPaymentModelDaoConfig = daoConfigMap.get(NeaPaymentModelDao.class).clone();
+        neaPaymentModelDaoConfig.initIdentityScope(type);
+
         noticeDetailDaoConfig = daoConfigMap.get(NoticeDetailDao.class).clone();
         noticeDetailDaoConfig.initIdentityScope(type);
+
+        savedPaymentModelDaoConfig = daoConfigMap.get(SavedPaymentModelDao.class).clone();
+        savedPaymentModelDaoConfig.initIdentityScope(type);
 
         serviceDetailDaoConfig = daoConfigMap.get(ServiceDetailDao.class).clone();
         serviceDetailDaoConfig.initIdentityScope(type);
@@ -98,7 +110,9 @@ public class DaoSession extends AbstractDaoSession {
         beneficiaryDetailDao = new BeneficiaryDetailDao(beneficiaryDetailDaoConfig, this);
         branchDetailDao = new BranchDetailDao(branchDetailDaoConfig, this);
         loginBannerDetailsDao = new LoginBannerDetailsDao(loginBannerDetailsDaoConfig, this);
+        neaPaymentModelDao = new NeaPaymentModelDao(neaPaymentModelDaoConfig, this);
         noticeDetailDao = new NoticeDetailDao(noticeDetailDaoConfig, this);
+        savedPaymentModelDao = new SavedPaymentModelDao(savedPaymentModelDaoConfig, this);
         serviceDetailDao = new ServiceDetailDao(serviceDetailDaoConfig, this);
         shortCodeResponseDao = new ShortCodeResponseDao(shortCodeResponseDaoConfig, this);
         smsTokenDetailsDao = new SmsTokenDetailsDao(smsTokenDetailsDaoConfig, this);
@@ -112,7 +126,9 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(BeneficiaryDetail.class, beneficiaryDetailDao);
         registerDao(BranchDetail.class, branchDetailDao);
         registerDao(LoginBannerDetails.class, loginBannerDetailsDao);
+        registerDao(NeaPaymentModel.class, neaPaymentModelDao);
         registerDao(NoticeDetail.class, noticeDetailDao);
+        registerDao(SavedPaymentModel.class, savedPaymentModelDao);
         registerDao(ServiceDetail.class, serviceDetailDao);
         registerDao(ShortCodeResponse.class, shortCodeResponseDao);
         registerDao(SmsTokenDetails.class, smsTokenDetailsDao);
@@ -128,7 +144,9 @@ public class DaoSession extends AbstractDaoSession {
         beneficiaryDetailDaoConfig.clearIdentityScope();
         branchDetailDaoConfig.clearIdentityScope();
         loginBannerDetailsDaoConfig.clearIdentityScope();
+        neaPaymentModelDaoConfig.clearIdentityScope();
         noticeDetailDaoConfig.clearIdentityScope();
+        savedPaymentModelDaoConfig.clearIdentityScope();
         serviceDetailDaoConfig.clearIdentityScope();
         shortCodeResponseDaoConfig.clearIdentityScope();
         smsTokenDetailsDaoConfig.clearIdentityScope();
@@ -164,8 +182,16 @@ public class DaoSession extends AbstractDaoSession {
         return loginBannerDetailsDao;
     }
 
+    public NeaPaymentModelDao getNeaPaymentModelDao() {
+        return neaPaymentModelDao;
+    }
+
     public NoticeDetailDao getNoticeDetailDao() {
         return noticeDetailDao;
+    }
+
+    public SavedPaymentModelDao getSavedPaymentModelDao() {
+        return savedPaymentModelDao;
     }
 
     public ServiceDetailDao getServiceDetailDao() {

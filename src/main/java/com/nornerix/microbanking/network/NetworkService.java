@@ -2,6 +2,13 @@ package com.nornerix.microbanking.network;
 
 import com.nornerix.microbanking.brokerpayment.brokerlist.model.BrokerListResponse;
 import com.nornerix.microbanking.brokerpayment.payment.model.param.BorkerPaymentRequestParam;
+import com.google.gson.JsonObject;
+import com.nornerix.microbanking.datapack.pojo.DataPackPayResponse;
+import com.nornerix.microbanking.datapack.pojo.DataPackageResponse;
+import com.nornerix.microbanking.demats.pojo.dematDetails.DematResponse;
+import com.nornerix.microbanking.demats.pojo.dematPay.DematPayResponse;
+import com.nornerix.microbanking.governmentPayments.pojo.GovernmentRevenuePayResponse;
+import com.nornerix.microbanking.governmentPayments.pojo.GovernmentRevenueResponse;
 import com.nornerix.microbanking.loginDetails.signUp.model.SignUpDetailsResponse;
 import com.nornerix.microbanking.loginDetails.signUp.model.SignUpParam;
 import com.nornerix.microbanking.loginDetails.signUp.pinsetup.model.PinSetUpResponse;
@@ -36,6 +43,13 @@ import com.nornerix.microbanking.model.connectIps.SchemeChargeResponse;
 import com.nornerix.microbanking.navigation.contactus.pojo.BankDetails;
 import com.nornerix.microbanking.profile.model.ProfileResponse;
 import com.nornerix.microbanking.transactiondetails.model.DownloadPdfResponseModel;
+import com.nornerix.microbanking.response.pojo.savePayment.SavePaymentParam;
+import com.nornerix.microbanking.response.pojo.savePayment.SavePaymentResponse;
+import com.nornerix.microbanking.topupAll.TopUpPayResponse;
+import com.nornerix.microbanking.trafficPayment.pojo.ChitPaymentResponse;
+import com.nornerix.microbanking.trafficPayment.pojo.ChitResponse;
+
+import java.util.HashMap;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -43,6 +57,7 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -204,4 +219,57 @@ public interface NetworkService {
     @POST("api/brokers/payment")
     Call<BankTransferResponse> proceedBrokerPayment(@Header("Authorization") String token, @Query("mpin") String mPin,
                                                     @Body BorkerPaymentRequestParam request);
+    // payments of the services: top-ups, data packs, demat renewal, government revenue, traffic fines
+
+    @FormUrlEncoded
+    @POST("api/topup/pay")
+    Call<TopUpPayResponse> topUpPay(@Header("Authorization") String token, @Field("serviceIdentifier") String serviceIdentifier,
+                                    @Field("accountNumber") String accountNumber, @Field("serviceTo") String serviceTo,
+                                    @Field("amount") String amount, @Field("mpin") String mpin);
+
+    @GET("api/datapack/packages")
+    Call<DataPackageResponse> getDataPackage(@Header("Authorization") String token, @Query("serviceIdentifier") String serviceIdentifier);
+
+    @FormUrlEncoded
+    @POST("api/datapack/pay")
+    Call<DataPackPayResponse> dataPackPay(@Header("Authorization") String token, @Field("serviceIdentifier") String serviceIdentifier,
+                                          @Field("accountNumber") String accountNumber, @Field("mobileNumber") String mobileNumber,
+                                          @Field("amount") String amount, @Field("mpin") String mpin,
+                                          @FieldMap HashMap<String, String> hashResponse);
+
+    /** The URL is built by the caller: /api/demat/detail?service_identifier=..[&demat_account_number=..] */
+    @GET
+    Call<DematResponse> getDematDetails(@Header("Authorization") String token, @Url String url);
+
+    @FormUrlEncoded
+    @POST("api/demat/pay")
+    Call<DematPayResponse> dematPay(@Header("Authorization") String token, @Field("serviceIdentifier") String serviceIdentifier,
+                                    @Field("accountNumber") String accountNumber, @Field("amount") String amount,
+                                    @Field("mpin") String mpin, @FieldMap HashMap<String, String> hashResponse);
+
+    /** The voucher's details; the screen sends the amount it is to pay with the voucher code. */
+    @GET("api/government/revenue")
+    Call<GovernmentRevenueResponse> getGovernmentPayDetails(@Header("Authorization") String token,
+                                                            @Query("serviceIdentifier") String serviceIdentifier,
+                                                            @Query("voucherCode") String voucherCode, @Query("amount") String amount);
+
+    @FormUrlEncoded
+    @POST("api/government/revenue/pay")
+    Call<GovernmentRevenuePayResponse> postGovernmentRevenuePay(@Header("Authorization") String token,
+                                                                @Field("serviceIdentifier") String serviceIdentifier,
+                                                                @Field("amount") String amount, @Field("accountNumber") String accountNumber,
+                                                                @Field("mpin") String mpin, @FieldMap HashMap<String, String> hashResponse);
+
+    @GET("api/traffic/chit")
+    Call<ChitResponse> getChitResponse(@Header("Authorization") String token, @Query("serviceIdentifier") String serviceIdentifier,
+                                       @Query("chitNumber") String chitNumber, @Query("fiscalYear") String fiscalYear);
+
+    @POST("api/traffic/chit/pay")
+    Call<ChitPaymentResponse> payTrafficChit(@Header("Authorization") String token, @Query("serviceIdentifier") String serviceIdentifier,
+                                             @Query("amount") String amount, @Query("accountNumber") String accountNumber,
+                                             @Query("mpin") String mpin, @Body JsonObject details);
+
+    /** Keeps a paid service under a name, with a reminder when the request has a date and time. */
+    @POST("api/payments/saved")
+    Call<SavePaymentResponse> savePayment(@Header("Authorization") String token, @Body SavePaymentParam savePaymentParam);
 }

@@ -7,15 +7,18 @@ import com.nornerix.microbanking.model.AccountDetailDao;
 import com.nornerix.microbanking.model.AccountResponse;
 import com.nornerix.microbanking.model.DaoSession;
 import com.nornerix.microbanking.model.ErrorResponse;
+import com.nornerix.microbanking.model.NeaPaymentModelDao;
 import com.nornerix.microbanking.model.OauthError;
 import com.nornerix.microbanking.model.ServiceDetail;
 import com.nornerix.microbanking.network.NetworkService;
 import com.nornerix.microbanking.network.NetworkUtil;
 import com.nornerix.microbanking.persitance.TmkSharedPreferences;
+import com.nornerix.microbanking.topupAll.nea.model.NeaPaymentModel;
 import com.nornerix.microbanking.utilities.Constant;
 import com.nornerix.microbanking.utilities.Utility;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -83,6 +86,41 @@ public class TopUpModel {
         favouriteCallback.onFavourite("Your favourite list has been successfully updated.");
     }
 
+    /** Pays the amount to the number (or customer id) at the service from the account. */
+    public void topUp(ServiceDetail serviceDetail, AccountDetail accountDetail, String serviceTo, String amount, String mpin,
+                      final TopUpCallback callback) {
+        String token = Utility.getToken(daoSession.getTokenResponseDao().loadAll().get(0));
+        networkService.topUpPay(token, serviceDetail.getUniqueIdentifier(), accountDetail.getAccountNumber(), serviceTo, amount, mpin)
+                .enqueue(new Callback<TopUpPayResponse>() {
+                    @Override
+                    public void onResponse(Call<TopUpPayResponse> call, Response<TopUpPayResponse> response) {
+                        if (response.isSuccessful()) {
+                            callback.onTopUpSuccess(response.body());
+                        } else {
+                            Object object = Utility.getErrorObjectFromResponse(response, retrofit);
+                            if (object instanceof ErrorResponse) {
+                                callback.onTopUpFailed(((ErrorResponse) object).getMessage());
+                            } else if (object instanceof OauthError) {
+                                callback.onAccessTokenExpired(true);
+                            } else {
+                                callback.onTopUpFailed(String.valueOf(object));
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<TopUpPayResponse> call, Throwable t) {
+                        callback.onTopUpFailed(t.getMessage());
+                    }
+                });
+    }
+
+    /** The payments saved for the service (see response.mvp.PaymentResponsePresenter). */
+    public List<NeaPaymentModel> getSavedPayments(String serviceIdentifier) {
+        return daoSession.getNeaPaymentModelDao().queryBuilder()
+                .where(NeaPaymentModelDao.Properties.ServiceIdentifier.eq(serviceIdentifier)).list();
+    }
+
     public interface AccountsCallback {
         void accountsSuccess(ArrayList<AccountDetail> accountDetails);
 
@@ -95,6 +133,14 @@ public class TopUpModel {
         void onFavourite(String message);
 
         void onFavouriteFailed(String message);
+
+        void onAccessTokenExpired(boolean expired);
+    }
+
+    public interface TopUpCallback {
+        void onTopUpSuccess(TopUpPayResponse response);
+
+        void onTopUpFailed(String message);
 
         void onAccessTokenExpired(boolean expired);
     }
