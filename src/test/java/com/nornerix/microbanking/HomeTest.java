@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornerix.microbanking.lockScreen.LockScreenActivity;
 import com.nornerix.microbanking.loginDetails.LoginActivity;
@@ -42,7 +43,11 @@ public class HomeTest extends AppTest {
         MainActivity hub = home();
         DaoSession daoSession = LoginTest.daoSession();
         waitFor(() -> !daoSession.getNoticeDetailDao().loadAll().isEmpty()
-                && new TmkSharedPreferences(hub).getBankingServices() != null);
+                && new TmkSharedPreferences(hub).getBankingServices() != null
+                && ((RecyclerView) hub.findViewById(R.id.footerBannerRecyclerView)).getAdapter() != null
+                && ((RecyclerView) hub.findViewById(R.id.bannerRecyclerView)).getAdapter() != null);
+        assertEquals("images/home-banner-1.png", daoSession.getBannerDetailDao().loadAll().get(0).getImage());
+        assertEquals(1, ((RecyclerView) hub.findViewById(R.id.footerBannerRecyclerView)).getAdapter().getItemCount());
         assertEquals("Hari Bahadur Thapa", text(hub, R.id.tvUserName));
         assertTrue(text(hub, R.id.tvLoginTime).startsWith("Logged in at 20"));
         assertEquals("00101000000011", text(hub, R.id.tvAccountNumber));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornerix.microbanking.MoboScanApplication;
@@ -25,10 +26,14 @@ import com.nornerix.microbanking.brokerpayment.payment.BrokerPaymentActivity;
 import com.nornerix.microbanking.download.favourites.FavouritesFragment;
 import com.nornerix.microbanking.main.home.HorizontalAdapter;
 import com.nornerix.microbanking.main.home.HomeItem;
+import com.nornerix.microbanking.mbankdetails.adapter.BannerSnapperAdapter;
+import com.nornerix.microbanking.mbankdetails.adapter.FooterBannerSnapperAdapter;
 import com.nornerix.microbanking.mbankdetails.adapter.LoginHorizontalAdapter;
 import com.nornerix.microbanking.model.AccountDetail;
 import com.nornerix.microbanking.model.BalanceResponse;
+import com.nornerix.microbanking.model.BannerDetail;
 import com.nornerix.microbanking.model.BeneficiaryDetail;
+import com.nornerix.microbanking.model.FooterBannerDetail;
 import com.nornerix.microbanking.model.ServiceDetail;
 import com.nornerix.microbanking.notice.NotificationFragment;
 import com.nornerix.microbanking.model.ServiceDetailDao;
@@ -227,6 +232,22 @@ public class MainActivity extends BaseActivity implements MainContract.View, Log
 
     @Override
     public void onNoticeRetrieved() {
+    }
+
+    @Override
+    public void onBannersFetched(List<BannerDetail> banners) {
+        showBanners(R.id.bannerRecyclerView, new BannerSnapperAdapter(banners, position -> { }));
+    }
+
+    @Override
+    public void onFooterBannersFetched(List<FooterBannerDetail> banners) {
+        showBanners(R.id.footerBannerRecyclerView, new FooterBannerSnapperAdapter(banners, position -> { }));
+    }
+
+    private void showBanners(int id, RecyclerView.Adapter<?> adapter) {
+        RecyclerView banners = findViewById(id);
+        banners.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        banners.setAdapter(adapter);
     }
 
     @Override

@@ -4,10 +4,13 @@ import com.google.gson.Gson;
 import com.nornerix.microbanking.model.AccountDetail;
 import com.nornerix.microbanking.model.AccountResponse;
 import com.nornerix.microbanking.model.BalanceResponse;
+import com.nornerix.microbanking.model.BannerDetail;
 import com.nornerix.microbanking.model.BankBranchesResponse;
 import com.nornerix.microbanking.model.BeneficiariesResponse;
 import com.nornerix.microbanking.model.DaoSession;
 import com.nornerix.microbanking.model.ErrorResponse;
+import com.nornerix.microbanking.model.FooterBannerDetail;
+import com.nornerix.microbanking.model.LoginBannerResponse;
 import com.nornerix.microbanking.model.NoticeResponse;
 import com.nornerix.microbanking.model.OauthError;
 import com.nornerix.microbanking.model.ServiceDetail;
@@ -21,6 +24,7 @@ import com.nornerix.microbanking.utilities.Constant;
 import com.nornerix.microbanking.utilities.Utility;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -109,6 +113,36 @@ public class MainPresenter implements MainContract.Presenter {
                 dao.insertOrReplaceInTx(body.getDetails());
                 preferences.setBankingServices(new Gson().toJson(body.getBankingServices()));
                 view.onServicesFetched(body.getDetails());
+            }
+        });
+        networkService.getLoginBannerImage(Constant.CLIENT_ID, "HomeScreenImage").enqueue(new Result<LoginBannerResponse>() {
+            @Override
+            void onSuccess(LoginBannerResponse body) {
+                List<BannerDetail> banners = new ArrayList<>();
+                for (String image : body.getDetails()) {
+                    BannerDetail banner = new BannerDetail();
+                    banner.setId(banners.size());
+                    banner.setImage(image);
+                    banners.add(banner);
+                }
+                daoSession.getBannerDetailDao().deleteAll();
+                daoSession.getBannerDetailDao().insertOrReplaceInTx(banners);
+                view.onBannersFetched(banners);
+            }
+        });
+        networkService.getLoginBannerImage(Constant.CLIENT_ID, "HomeFooterImage").enqueue(new Result<LoginBannerResponse>() {
+            @Override
+            void onSuccess(LoginBannerResponse body) {
+                List<FooterBannerDetail> banners = new ArrayList<>();
+                for (String image : body.getDetails()) {
+                    FooterBannerDetail banner = new FooterBannerDetail();
+                    banner.setId(banners.size());
+                    banner.setImage(image);
+                    banners.add(banner);
+                }
+                daoSession.getFooterBannerDetailDao().deleteAll();
+                daoSession.getFooterBannerDetailDao().insertOrReplaceInTx(banners);
+                view.onFooterBannersFetched(banners);
             }
         });
     }

@@ -22,18 +22,28 @@ public class DaoMaster extends AbstractDaoMaster {
         AccountDetailDao.createTable(db, ifNotExists);
         AirlinesNationalityDao.createTable(db, ifNotExists);
         AirlinesSectorDao.createTable(db, ifNotExists);
+        BankDetailDao.createTable(db, ifNotExists);
         BankingServiceDao.createTable(db, ifNotExists);
+        BannerDetailDao.createTable(db, ifNotExists);
         BeneficiaryDetailDao.createTable(db, ifNotExists);
         BranchDetailDao.createTable(db, ifNotExists);
+        CardLessBankDao.createTable(db, ifNotExists);
+        CustomerDetail2Dao.createTable(db, ifNotExists);
+        DateNtimeDetailDao.createTable(db, ifNotExists);
+        FooterBannerDetailDao.createTable(db, ifNotExists);
+        KhanePaniCounterDao.createTable(db, ifNotExists);
         LoginBannerDetailsDao.createTable(db, ifNotExists);
+        NeaOfficeDao.createTable(db, ifNotExists);
         NeaPaymentModelDao.createTable(db, ifNotExists);
         NoticeDetailDao.createTable(db, ifNotExists);
         SavedPaymentModelDao.createTable(db, ifNotExists);
         ServiceDetailDao.createTable(db, ifNotExists);
         ShortCodeResponseDao.createTable(db, ifNotExists);
         SmsTokenDetailsDao.createTable(db, ifNotExists);
+        StateDetailDao.createTable(db, ifNotExists);
         TokenResponseDao.createTable(db, ifNotExists);
         VerifyResponseDao.createTable(db, ifNotExists);
+        WalletDetailDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -41,18 +51,28 @@ public class DaoMaster extends AbstractDaoMaster {
         AccountDetailDao.dropTable(db, ifExists);
         AirlinesNationalityDao.dropTable(db, ifExists);
         AirlinesSectorDao.dropTable(db, ifExists);
+        BankDetailDao.dropTable(db, ifExists);
         BankingServiceDao.dropTable(db, ifExists);
+        BannerDetailDao.dropTable(db, ifExists);
         BeneficiaryDetailDao.dropTable(db, ifExists);
         BranchDetailDao.dropTable(db, ifExists);
+        CardLessBankDao.dropTable(db, ifExists);
+        CustomerDetail2Dao.dropTable(db, ifExists);
+        DateNtimeDetailDao.dropTable(db, ifExists);
+        FooterBannerDetailDao.dropTable(db, ifExists);
+        KhanePaniCounterDao.dropTable(db, ifExists);
         LoginBannerDetailsDao.dropTable(db, ifExists);
+        NeaOfficeDao.dropTable(db, ifExists);
         NeaPaymentModelDao.dropTable(db, ifExists);
         NoticeDetailDao.dropTable(db, ifExists);
         SavedPaymentModelDao.dropTable(db, ifExists);
         ServiceDetailDao.dropTable(db, ifExists);
         ShortCodeResponseDao.dropTable(db, ifExists);
         SmsTokenDetailsDao.dropTable(db, ifExists);
+        StateDetailDao.dropTable(db, ifExists);
         TokenResponseDao.dropTable(db, ifExists);
         VerifyResponseDao.dropTable(db, ifExists);
+        WalletDetailDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -64,18 +84,28 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(AccountDetailDao.class);
         registerDaoClass(AirlinesNationalityDao.class);
         registerDaoClass(AirlinesSectorDao.class);
+        registerDaoClass(BankDetailDao.class);
         registerDaoClass(BankingServiceDao.class);
+        registerDaoClass(BannerDetailDao.class);
         registerDaoClass(BeneficiaryDetailDao.class);
         registerDaoClass(BranchDetailDao.class);
+        registerDaoClass(CardLessBankDao.class);
+        registerDaoClass(CustomerDetail2Dao.class);
+        registerDaoClass(DateNtimeDetailDao.class);
+        registerDaoClass(FooterBannerDetailDao.class);
+        registerDaoClass(KhanePaniCounterDao.class);
         registerDaoClass(LoginBannerDetailsDao.class);
+        registerDaoClass(NeaOfficeDao.class);
         registerDaoClass(NeaPaymentModelDao.class);
         registerDaoClass(NoticeDetailDao.class);
         registerDaoClass(SavedPaymentModelDao.class);
         registerDaoClass(ServiceDetailDao.class);
         registerDaoClass(ShortCodeResponseDao.class);
         registerDaoClass(SmsTokenDetailsDao.class);
+        registerDaoClass(StateDetailDao.class);
         registerDaoClass(TokenResponseDao.class);
         registerDaoClass(VerifyResponseDao.class);
+        registerDaoClass(WalletDetailDao.class);
     }
 
     public DaoSession newSession() {

@@ -1,0 +1,26 @@
+package com.nornerix.microbanking.model;
+
+public class BankDetail {
+
+    private Long id;
+    private String name;
+
+    public BankDetail() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
