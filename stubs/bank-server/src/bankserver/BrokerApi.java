@@ -37,20 +37,12 @@ class BrokerApi {
             } catch (Ledger.Refusal refusal) {
                 return refusal.reply;
             }
-            JsonObject detail = new JsonObject();
-            detail.addProperty("transactionStatus", "Success");
-            detail.add("transactionIdentifier", transaction.get("transactionIdentifier"));
-            JsonObject body = new JsonObject();
-            body.addProperty("status", "SUCCESS");
-            body.addProperty("message", "Payment successful");
-            body.addProperty("details", String.format(Locale.US, "NPR %.2f (charge NPR %d) paid to %s for %s.",
-                    amount, charge, broker.get("name").getAsString(), client));
-            body.add("detail", detail);
-            return BankServer.Reply.json(200, body);
+            return TransferApi.transferred("Payment successful", String.format(Locale.US, "NPR %.2f (charge NPR %d) paid to %s for %s.",
+                    amount, charge, broker.get("name").getAsString(), client), transaction);
         });
     }
 
-    private static Double amount(String text) {
+    static Double amount(String text) {
         try {
             return Double.valueOf(text);
         } catch (NumberFormatException | NullPointerException e) {
@@ -58,10 +50,14 @@ class BrokerApi {
         }
     }
 
-    /** The charge of the first slab the amount fits in. */
     private static int charge(double amount) {
+        return charge("brokerCharges", amount);
+    }
+
+    /** The charge of the first slab of the list ({upTo, charge}) the amount fits in. */
+    static int charge(String slabs, double amount) {
         int charge = 0;
-        for (JsonElement slab : BankServer.list("brokerCharges")) {
+        for (JsonElement slab : BankServer.list(slabs)) {
             charge = slab.getAsJsonObject().get("charge").getAsInt();
             if (amount <= slab.getAsJsonObject().get("upTo").getAsDouble()) {
                 break;

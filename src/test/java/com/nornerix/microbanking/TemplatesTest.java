@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornerix.microbanking.download.MbankDownloadsActivity;
 import com.nornerix.microbanking.governmentPayments.GovernmentPaymentActivity;
+import com.nornerix.microbanking.loadFund.coopDeposit.CoopDepositActivity;
 import com.nornerix.microbanking.loginDetails.MbankLoginActivity;
 import com.nornerix.microbanking.main.MbankMainActivity;
 import com.nornerix.microbanking.main.home.MainHomeActivity;
@@ -32,7 +33,7 @@ public class TemplatesTest extends AppTest {
     public void eachTemplateScreenOpens() {
         for (Class<? extends Activity> screen : List.of(MbankSplashActivity.class, MbankMainActivity.class,
                 MainHomeActivity.class, MbankLoginActivity.class, MbankDownloadsActivity.class, GovernmentPaymentActivity.class,
-                TrafficPaymentActivity.class)) {
+                TrafficPaymentActivity.class, CoopDepositActivity.class)) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
             assertNotNull(screen.getSimpleName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
             Activity activity = Robolectric.buildActivity(screen, intent).setup().get();

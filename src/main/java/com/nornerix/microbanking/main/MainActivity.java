@@ -17,12 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nornerix.microbanking.MoboScanApplication;
 import com.nornerix.microbanking.R;
 import com.nornerix.microbanking.bankingTab.balanceInquiry.BalanceInquiryFragment;
+import com.nornerix.microbanking.bankingTab.favriouteaccount.FavriouteAccountActivity;
+import com.nornerix.microbanking.bankingTab.fundTransfer.FundTransferActivity;
 import com.nornerix.microbanking.bankingTab.statement.AccountStatementFragment;
 import com.nornerix.microbanking.airlinesNew.AirlinesActivity;
 import com.nornerix.microbanking.base.BaseActivity;
 import com.nornerix.microbanking.brokerpayment.brokerlist.BrokerListFragment;
 import com.nornerix.microbanking.brokerpayment.payment.BrokerPaymentActivity;
 import com.nornerix.microbanking.download.favourites.FavouritesFragment;
+import com.nornerix.microbanking.loadFund.merchantlist.GatewayListActivity;
 import com.nornerix.microbanking.main.home.HorizontalAdapter;
 import com.nornerix.microbanking.main.home.HomeItem;
 import com.nornerix.microbanking.mbankdetails.adapter.LoginHorizontalAdapter;
@@ -30,6 +33,7 @@ import com.nornerix.microbanking.model.AccountDetail;
 import com.nornerix.microbanking.model.BalanceResponse;
 import com.nornerix.microbanking.model.BeneficiaryDetail;
 import com.nornerix.microbanking.model.ServiceDetail;
+import com.nornerix.microbanking.more.MoreFragment;
 import com.nornerix.microbanking.notice.NotificationFragment;
 import com.nornerix.microbanking.model.ServiceDetailDao;
 import com.nornerix.microbanking.persitance.TmkSharedPreferences;
@@ -121,6 +125,10 @@ public class MainActivity extends BaseActivity implements MainContract.View, Log
         addEntry(R.string.broker_payment_title, () -> startActivity(new Intent(this, BrokerPaymentActivity.class)));
         addEntry(R.string.my_tickets, () -> startActivity(new Intent(this, TicketDashboardActivity.class)));
         addEntry(R.string.favourites, () -> showFragment(new FavouritesFragment()));
+        addEntry(R.string.fund_transfer, () -> startActivity(new Intent(this, FundTransferActivity.class)));
+        addEntry(R.string.bank_transfer, () -> startActivity(new Intent(this, GatewayListActivity.class)));
+        addEntry(R.string.favourite_accounts, () -> startActivity(new Intent(this, FavriouteAccountActivity.class).putExtra("from", "send_money")));
+        addEntry(R.string.cheque_services, () -> showFragment(new MoreFragment()));
     }
 
     private void addEntry(int title, Runnable action) {

@@ -8,6 +8,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.greenrobot.greendao.internal.DaoConfig;
 
+import com.nornerix.microbanking.bankingTab.favriouteaccount.model.FavrioteAccountModel;
 import com.nornerix.microbanking.main.home.model.BankingService;
 import com.nornerix.microbanking.model.airlines.AirlinesNationality;
 import com.nornerix.microbanking.model.airlines.AirlinesSector;
@@ -28,6 +29,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig bankingServiceDaoConfig;
     private final DaoConfig beneficiaryDetailDaoConfig;
     private final DaoConfig branchDetailDaoConfig;
+    private final DaoConfig favrioteAccountModelDaoConfig;
     private final DaoConfig loginBannerDetailsDaoConfig;
     private final DaoConfig neaPaymentModelDaoConfig;
     private final DaoConfig noticeDetailDaoConfig;
@@ -44,6 +46,7 @@ public class DaoSession extends AbstractDaoSession {
     private final BankingServiceDao bankingServiceDao;
     private final BeneficiaryDetailDao beneficiaryDetailDao;
     private final BranchDetailDao branchDetailDao;
+    private final FavrioteAccountModelDao favrioteAccountModelDao;
     private final LoginBannerDetailsDao loginBannerDetailsDao;
     private final NeaPaymentModelDao neaPaymentModelDao;
     private final NoticeDetailDao noticeDetailDao;
@@ -75,6 +78,9 @@ public class DaoSession extends AbstractDaoSession {
 
         branchDetailDaoConfig = daoConfigMap.get(BranchDetailDao.class).clone();
         branchDetailDaoConfig.initIdentityScope(type);
+
+        favrioteAccountModelDaoConfig = daoConfigMap.get(FavrioteAccountModelDao.class).clone();
+        favrioteAccountModelDaoConfig.initIdentityScope(type);
 
         loginBannerDetailsDaoConfig = daoConfigMap.get(LoginBannerDetailsDao.class).clone();
         loginBannerDetailsDaoConfig.initIdentityScope(type);
@@ -109,6 +115,7 @@ public class DaoSession extends AbstractDaoSession {
         bankingServiceDao = new BankingServiceDao(bankingServiceDaoConfig, this);
         beneficiaryDetailDao = new BeneficiaryDetailDao(beneficiaryDetailDaoConfig, this);
         branchDetailDao = new BranchDetailDao(branchDetailDaoConfig, this);
+        favrioteAccountModelDao = new FavrioteAccountModelDao(favrioteAccountModelDaoConfig, this);
         loginBannerDetailsDao = new LoginBannerDetailsDao(loginBannerDetailsDaoConfig, this);
         neaPaymentModelDao = new NeaPaymentModelDao(neaPaymentModelDaoConfig, this);
         noticeDetailDao = new NoticeDetailDao(noticeDetailDaoConfig, this);
@@ -125,6 +132,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(BankingService.class, bankingServiceDao);
         registerDao(BeneficiaryDetail.class, beneficiaryDetailDao);
         registerDao(BranchDetail.class, branchDetailDao);
+        registerDao(FavrioteAccountModel.class, favrioteAccountModelDao);
         registerDao(LoginBannerDetails.class, loginBannerDetailsDao);
         registerDao(NeaPaymentModel.class, neaPaymentModelDao);
         registerDao(NoticeDetail.class, noticeDetailDao);
@@ -143,6 +151,7 @@ public class DaoSession extends AbstractDaoSession {
         bankingServiceDaoConfig.clearIdentityScope();
         beneficiaryDetailDaoConfig.clearIdentityScope();
         branchDetailDaoConfig.clearIdentityScope();
+        favrioteAccountModelDaoConfig.clearIdentityScope();
         loginBannerDetailsDaoConfig.clearIdentityScope();
         neaPaymentModelDaoConfig.clearIdentityScope();
         noticeDetailDaoConfig.clearIdentityScope();
@@ -176,6 +185,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public BranchDetailDao getBranchDetailDao() {
         return branchDetailDao;
+    }
+
+    public FavrioteAccountModelDao getFavrioteAccountModelDao() {
+        return favrioteAccountModelDao;
     }
 
     public LoginBannerDetailsDao getLoginBannerDetailsDao() {

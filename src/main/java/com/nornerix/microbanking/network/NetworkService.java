@@ -1,6 +1,7 @@
 package com.nornerix.microbanking.network;
 
 import com.nornerix.microbanking.brokerpayment.brokerlist.model.BrokerListResponse;
+import com.nornerix.microbanking.bankingTab.cheque.ChequeResponse;
 import com.nornerix.microbanking.brokerpayment.payment.model.param.BorkerPaymentRequestParam;
 import com.google.gson.JsonObject;
 import com.nornerix.microbanking.datapack.pojo.DataPackPayResponse;
@@ -9,6 +10,8 @@ import com.nornerix.microbanking.demats.pojo.dematDetails.DematResponse;
 import com.nornerix.microbanking.demats.pojo.dematPay.DematPayResponse;
 import com.nornerix.microbanking.governmentPayments.pojo.GovernmentRevenuePayResponse;
 import com.nornerix.microbanking.governmentPayments.pojo.GovernmentRevenueResponse;
+import com.nornerix.microbanking.loadFund.banklist.model.BankListResponse;
+import com.nornerix.microbanking.loadWallets.loadtoesewa.pojo.WalletChargeResponse;
 import com.nornerix.microbanking.loginDetails.signUp.model.SignUpDetailsResponse;
 import com.nornerix.microbanking.loginDetails.signUp.model.SignUpParam;
 import com.nornerix.microbanking.loginDetails.signUp.pinsetup.model.PinSetUpResponse;
@@ -40,6 +43,7 @@ import com.nornerix.microbanking.model.airlines.AirlinesSectorResponse;
 import com.nornerix.microbanking.model.airlines.FlightAvailabilityResponse;
 import com.nornerix.microbanking.model.connectIps.BankTransferResponse;
 import com.nornerix.microbanking.model.connectIps.SchemeChargeResponse;
+import com.nornerix.microbanking.model.service_info.ServiceInfoResponse;
 import com.nornerix.microbanking.navigation.contactus.pojo.BankDetails;
 import com.nornerix.microbanking.profile.model.ProfileResponse;
 import com.nornerix.microbanking.transactiondetails.model.DownloadPdfResponseModel;
@@ -48,6 +52,7 @@ import com.nornerix.microbanking.response.pojo.savePayment.SavePaymentResponse;
 import com.nornerix.microbanking.topupAll.TopUpPayResponse;
 import com.nornerix.microbanking.trafficPayment.pojo.ChitPaymentResponse;
 import com.nornerix.microbanking.trafficPayment.pojo.ChitResponse;
+import com.nornerix.microbanking.validations.ValidationResponse;
 
 import java.util.HashMap;
 
@@ -272,4 +277,58 @@ public interface NetworkService {
     /** Keeps a paid service under a name, with a reminder when the request has a date and time. */
     @POST("api/payments/saved")
     Call<SavePaymentResponse> savePayment(@Header("Authorization") String token, @Body SavePaymentParam savePaymentParam);
+
+    // transfers: to an account of the bank (validated first), to another bank through ConnectIPS
+
+    /** The URL is built by the caller: /api/account/validation?destinationAccountNumber=..&destinationAccountName=..&destinationBranchId=.. (or destinationBankId) */
+    @GET
+    Call<ValidationResponse> isValid(@Header("Authorization") String token, @Url String url);
+
+    @FormUrlEncoded
+    @POST("api/transfer")
+    Call<BankTransferResponse> fundTransfer(@Header("Authorization") String token, @Field("fromAccount") String fromAccount,
+                                            @Field("toAccount") String toAccount, @Field("amount") String amount,
+                                            @Field("remarks") String remarks, @Field("mpin") String mpin);
+
+    /** The banks of a channel: mbanks, ebanks, sct (load fund) or cips (ConnectIPS). */
+    @GET("api/banks")
+    Call<BankListResponse> getBankList(@Header("Authorization") String token, @Query("type") String type);
+
+    @GET("api/connectips/charge")
+    Call<SchemeChargeResponse> getSchemeCharge(@Header("Authorization") String token, @Query("amount") String amount,
+                                               @Query("bankCode") String bankCode);
+
+    @FormUrlEncoded
+    @POST("api/connectips/transfer")
+    Call<BankTransferResponse> bankTransfer(@Header("Authorization") String token, @Field("accountNumber") String accountNumber,
+                                            @Field("bankCode") String bankCode, @Field("destinationAccountNumber") String destinationAccountNumber,
+                                            @Field("destinationAccountName") String destinationAccountName, @Field("amount") String amount,
+                                            @Field("remarks") String remarks, @Field("mpin") String mpin);
+
+    // load fund into an account from another bank's mobile or internet banking, or a card
+
+    @GET("api/loadfund/charge")
+    Call<WalletChargeResponse> getServiceCharge(@Header("Authorization") String token, @Query("amount") double amount,
+                                                @Query("category") String category, @Query("schemeCode") String schemeCode);
+
+    @GET("api/loadfund/info")
+    Call<ServiceInfoResponse> getServiceInfo(@Header("Authorization") String token, @Query("category") String category,
+                                             @Query("schemeCode") String schemeCode);
+
+    @FormUrlEncoded
+    @POST("api/loadfund")
+    Call<BankTransferResponse> loadFund(@Header("Authorization") String token, @Field("accountNumber") String accountNumber,
+                                        @Field("bankCode") String bankCode, @Field("type") String type, @Field("amount") String amount);
+
+    // cheques: a new cheque book, stopping a cheque
+
+    @FormUrlEncoded
+    @POST("api/cheque/request")
+    Call<ChequeResponse> requestChequeBook(@Header("Authorization") String token, @Field("accountNumber") String accountNumber,
+                                           @Field("leaves") String leaves, @Field("mpin") String mpin);
+
+    @FormUrlEncoded
+    @POST("api/cheque/stop")
+    Call<ChequeResponse> stopCheque(@Header("Authorization") String token, @Field("accountNumber") String accountNumber,
+                                    @Field("chequeNumber") String chequeNumber, @Field("mpin") String mpin);
 }
