@@ -30,6 +30,7 @@ public class DaoMaster extends AbstractDaoMaster {
         CardLessBankDao.createTable(db, ifNotExists);
         CustomerDetail2Dao.createTable(db, ifNotExists);
         DateNtimeDetailDao.createTable(db, ifNotExists);
+        FavrioteAccountModelDao.createTable(db, ifNotExists);
         FooterBannerDetailDao.createTable(db, ifNotExists);
         KhanePaniCounterDao.createTable(db, ifNotExists);
         LoginBannerDetailsDao.createTable(db, ifNotExists);
@@ -59,6 +60,7 @@ public class DaoMaster extends AbstractDaoMaster {
         CardLessBankDao.dropTable(db, ifExists);
         CustomerDetail2Dao.dropTable(db, ifExists);
         DateNtimeDetailDao.dropTable(db, ifExists);
+        FavrioteAccountModelDao.dropTable(db, ifExists);
         FooterBannerDetailDao.dropTable(db, ifExists);
         KhanePaniCounterDao.dropTable(db, ifExists);
         LoginBannerDetailsDao.dropTable(db, ifExists);
@@ -92,6 +94,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(CardLessBankDao.class);
         registerDaoClass(CustomerDetail2Dao.class);
         registerDaoClass(DateNtimeDetailDao.class);
+        registerDaoClass(FavrioteAccountModelDao.class);
         registerDaoClass(FooterBannerDetailDao.class);
         registerDaoClass(KhanePaniCounterDao.class);
         registerDaoClass(LoginBannerDetailsDao.class);

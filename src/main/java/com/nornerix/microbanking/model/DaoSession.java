@@ -8,6 +8,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.greenrobot.greendao.internal.DaoConfig;
 
+import com.nornerix.microbanking.bankingTab.favriouteaccount.model.FavrioteAccountModel;
 import com.nornerix.microbanking.main.home.model.BankingService;
 import com.nornerix.microbanking.model.airlines.AirlinesNationality;
 import com.nornerix.microbanking.model.airlines.AirlinesSector;
@@ -33,6 +34,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig cardLessBankDaoConfig;
     private final DaoConfig customerDetail2DaoConfig;
     private final DaoConfig dateNtimeDetailDaoConfig;
+    private final DaoConfig favrioteAccountModelDaoConfig;
     private final DaoConfig footerBannerDetailDaoConfig;
     private final DaoConfig khanePaniCounterDaoConfig;
     private final DaoConfig loginBannerDetailsDaoConfig;
@@ -59,6 +61,7 @@ public class DaoSession extends AbstractDaoSession {
     private final CardLessBankDao cardLessBankDao;
     private final CustomerDetail2Dao customerDetail2Dao;
     private final DateNtimeDetailDao dateNtimeDetailDao;
+    private final FavrioteAccountModelDao favrioteAccountModelDao;
     private final FooterBannerDetailDao footerBannerDetailDao;
     private final KhanePaniCounterDao khanePaniCounterDao;
     private final LoginBannerDetailsDao loginBannerDetailsDao;
@@ -110,6 +113,9 @@ public class DaoSession extends AbstractDaoSession {
 
         dateNtimeDetailDaoConfig = daoConfigMap.get(DateNtimeDetailDao.class).clone();
         dateNtimeDetailDaoConfig.initIdentityScope(type);
+
+        favrioteAccountModelDaoConfig = daoConfigMap.get(FavrioteAccountModelDao.class).clone();
+        favrioteAccountModelDaoConfig.initIdentityScope(type);
 
         footerBannerDetailDaoConfig = daoConfigMap.get(FooterBannerDetailDao.class).clone();
         footerBannerDetailDaoConfig.initIdentityScope(type);
@@ -164,6 +170,7 @@ public class DaoSession extends AbstractDaoSession {
         cardLessBankDao = new CardLessBankDao(cardLessBankDaoConfig, this);
         customerDetail2Dao = new CustomerDetail2Dao(customerDetail2DaoConfig, this);
         dateNtimeDetailDao = new DateNtimeDetailDao(dateNtimeDetailDaoConfig, this);
+        favrioteAccountModelDao = new FavrioteAccountModelDao(favrioteAccountModelDaoConfig, this);
         footerBannerDetailDao = new FooterBannerDetailDao(footerBannerDetailDaoConfig, this);
         khanePaniCounterDao = new KhanePaniCounterDao(khanePaniCounterDaoConfig, this);
         loginBannerDetailsDao = new LoginBannerDetailsDao(loginBannerDetailsDaoConfig, this);
@@ -190,6 +197,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(CardLessBank.class, cardLessBankDao);
         registerDao(CustomerDetail2.class, customerDetail2Dao);
         registerDao(DateNtimeDetail.class, dateNtimeDetailDao);
+        registerDao(FavrioteAccountModel.class, favrioteAccountModelDao);
         registerDao(FooterBannerDetail.class, footerBannerDetailDao);
         registerDao(KhanePaniCounter.class, khanePaniCounterDao);
         registerDao(LoginBannerDetails.class, loginBannerDetailsDao);
@@ -218,6 +226,7 @@ public class DaoSession extends AbstractDaoSession {
         cardLessBankDaoConfig.clearIdentityScope();
         customerDetail2DaoConfig.clearIdentityScope();
         dateNtimeDetailDaoConfig.clearIdentityScope();
+        favrioteAccountModelDaoConfig.clearIdentityScope();
         footerBannerDetailDaoConfig.clearIdentityScope();
         khanePaniCounterDaoConfig.clearIdentityScope();
         loginBannerDetailsDaoConfig.clearIdentityScope();
@@ -276,6 +285,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public DateNtimeDetailDao getDateNtimeDetailDao() {
         return dateNtimeDetailDao;
+    }
+
+    public FavrioteAccountModelDao getFavrioteAccountModelDao() {
+        return favrioteAccountModelDao;
     }
 
     public FooterBannerDetailDao getFooterBannerDetailDao() {
