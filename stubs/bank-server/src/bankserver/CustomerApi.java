@@ -25,6 +25,12 @@ class CustomerApi {
             profile.add("name", customer.get("name"));
             profile.add("bankName", BankServer.data.getAsJsonObject("bank").get("name"));
             profile.add("lastLogin", customer.get("lastLogin"));
+            profile.add("fullName", customer.get("name"));
+            profile.add("mobileNumber", customer.get("mobile"));
+            profile.add("addressOne", customer.get("address"));
+            profile.add("city", customer.get("city"));
+            profile.add("idType", customer.get("idType"));
+            profile.add("idNumber", customer.get("idNumber"));
             return BankServer.ok("Profile", profile);
         });
         authenticated("GET", "api/accounts", (request, customer) -> BankServer.ok("Accounts", owned("accounts", customer)));

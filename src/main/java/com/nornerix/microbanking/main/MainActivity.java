@@ -34,6 +34,9 @@ import com.nornerix.microbanking.notice.NotificationFragment;
 import com.nornerix.microbanking.model.ServiceDetailDao;
 import com.nornerix.microbanking.persitance.TmkSharedPreferences;
 import com.nornerix.microbanking.profile.model.Details;
+import com.nornerix.microbanking.remittances.findAgent.FindAgentActivity;
+import com.nornerix.microbanking.remittances.remittance_flavour.RemittanceFlavorsActivity;
+import com.nornerix.microbanking.remittances.trackMoney.TrackMoneyActivity;
 import com.nornerix.microbanking.settings.AppSettingActivity;
 import com.nornerix.microbanking.settings.AppSettingFragment;
 import com.nornerix.microbanking.settings.SettingsFragment;
@@ -121,6 +124,9 @@ public class MainActivity extends BaseActivity implements MainContract.View, Log
         addEntry(R.string.broker_payment_title, () -> startActivity(new Intent(this, BrokerPaymentActivity.class)));
         addEntry(R.string.my_tickets, () -> startActivity(new Intent(this, TicketDashboardActivity.class)));
         addEntry(R.string.favourites, () -> showFragment(new FavouritesFragment()));
+        addEntry(R.string.remit_send_money, () -> startActivity(new Intent(this, RemittanceFlavorsActivity.class)));
+        addEntry(R.string.remit_track_money, () -> startActivity(new Intent(this, TrackMoneyActivity.class)));
+        addEntry(R.string.remit_find_agent, () -> startActivity(new Intent(this, FindAgentActivity.class)));
     }
 
     private void addEntry(int title, Runnable action) {

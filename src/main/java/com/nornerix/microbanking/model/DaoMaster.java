@@ -25,6 +25,7 @@ public class DaoMaster extends AbstractDaoMaster {
         BankingServiceDao.createTable(db, ifNotExists);
         BeneficiaryDetailDao.createTable(db, ifNotExists);
         BranchDetailDao.createTable(db, ifNotExists);
+        CityDetailDao.createTable(db, ifNotExists);
         LoginBannerDetailsDao.createTable(db, ifNotExists);
         NeaPaymentModelDao.createTable(db, ifNotExists);
         NoticeDetailDao.createTable(db, ifNotExists);
@@ -44,6 +45,7 @@ public class DaoMaster extends AbstractDaoMaster {
         BankingServiceDao.dropTable(db, ifExists);
         BeneficiaryDetailDao.dropTable(db, ifExists);
         BranchDetailDao.dropTable(db, ifExists);
+        CityDetailDao.dropTable(db, ifExists);
         LoginBannerDetailsDao.dropTable(db, ifExists);
         NeaPaymentModelDao.dropTable(db, ifExists);
         NoticeDetailDao.dropTable(db, ifExists);
@@ -67,6 +69,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(BankingServiceDao.class);
         registerDaoClass(BeneficiaryDetailDao.class);
         registerDaoClass(BranchDetailDao.class);
+        registerDaoClass(CityDetailDao.class);
         registerDaoClass(LoginBannerDetailsDao.class);
         registerDaoClass(NeaPaymentModelDao.class);
         registerDaoClass(NoticeDetailDao.class);

@@ -28,6 +28,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig bankingServiceDaoConfig;
     private final DaoConfig beneficiaryDetailDaoConfig;
     private final DaoConfig branchDetailDaoConfig;
+    private final DaoConfig cityDetailDaoConfig;
     private final DaoConfig loginBannerDetailsDaoConfig;
     private final DaoConfig neaPaymentModelDaoConfig;
     private final DaoConfig noticeDetailDaoConfig;
@@ -44,6 +45,7 @@ public class DaoSession extends AbstractDaoSession {
     private final BankingServiceDao bankingServiceDao;
     private final BeneficiaryDetailDao beneficiaryDetailDao;
     private final BranchDetailDao branchDetailDao;
+    private final CityDetailDao cityDetailDao;
     private final LoginBannerDetailsDao loginBannerDetailsDao;
     private final NeaPaymentModelDao neaPaymentModelDao;
     private final NoticeDetailDao noticeDetailDao;
@@ -75,6 +77,9 @@ public class DaoSession extends AbstractDaoSession {
 
         branchDetailDaoConfig = daoConfigMap.get(BranchDetailDao.class).clone();
         branchDetailDaoConfig.initIdentityScope(type);
+
+        cityDetailDaoConfig = daoConfigMap.get(CityDetailDao.class).clone();
+        cityDetailDaoConfig.initIdentityScope(type);
 
         loginBannerDetailsDaoConfig = daoConfigMap.get(LoginBannerDetailsDao.class).clone();
         loginBannerDetailsDaoConfig.initIdentityScope(type);
@@ -109,6 +114,7 @@ public class DaoSession extends AbstractDaoSession {
         bankingServiceDao = new BankingServiceDao(bankingServiceDaoConfig, this);
         beneficiaryDetailDao = new BeneficiaryDetailDao(beneficiaryDetailDaoConfig, this);
         branchDetailDao = new BranchDetailDao(branchDetailDaoConfig, this);
+        cityDetailDao = new CityDetailDao(cityDetailDaoConfig, this);
         loginBannerDetailsDao = new LoginBannerDetailsDao(loginBannerDetailsDaoConfig, this);
         neaPaymentModelDao = new NeaPaymentModelDao(neaPaymentModelDaoConfig, this);
         noticeDetailDao = new NoticeDetailDao(noticeDetailDaoConfig, this);
@@ -125,6 +131,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(BankingService.class, bankingServiceDao);
         registerDao(BeneficiaryDetail.class, beneficiaryDetailDao);
         registerDao(BranchDetail.class, branchDetailDao);
+        registerDao(CityDetail.class, cityDetailDao);
         registerDao(LoginBannerDetails.class, loginBannerDetailsDao);
         registerDao(NeaPaymentModel.class, neaPaymentModelDao);
         registerDao(NoticeDetail.class, noticeDetailDao);
@@ -143,6 +150,7 @@ public class DaoSession extends AbstractDaoSession {
         bankingServiceDaoConfig.clearIdentityScope();
         beneficiaryDetailDaoConfig.clearIdentityScope();
         branchDetailDaoConfig.clearIdentityScope();
+        cityDetailDaoConfig.clearIdentityScope();
         loginBannerDetailsDaoConfig.clearIdentityScope();
         neaPaymentModelDaoConfig.clearIdentityScope();
         noticeDetailDaoConfig.clearIdentityScope();
@@ -176,6 +184,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public BranchDetailDao getBranchDetailDao() {
         return branchDetailDao;
+    }
+
+    public CityDetailDao getCityDetailDao() {
+        return cityDetailDao;
     }
 
     public LoginBannerDetailsDao getLoginBannerDetailsDao() {

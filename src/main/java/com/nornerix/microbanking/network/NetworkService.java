@@ -43,6 +43,15 @@ import com.nornerix.microbanking.model.connectIps.SchemeChargeResponse;
 import com.nornerix.microbanking.navigation.contactus.pojo.BankDetails;
 import com.nornerix.microbanking.profile.model.ProfileResponse;
 import com.nornerix.microbanking.transactiondetails.model.DownloadPdfResponseModel;
+import com.nornerix.microbanking.model.CitiesResponse;
+import com.nornerix.microbanking.remittances.send_money.fragments.general.pojo.RemitPaymentTypeResponse;
+import com.nornerix.microbanking.remittances.send_money.model.DistrictListResponse;
+import com.nornerix.microbanking.remittances.send_money.model.RemitBankListResponse;
+import com.nornerix.microbanking.remittances.send_money.model.RemittanceChargeResponse;
+import com.nornerix.microbanking.remittances.send_money.model.SendMoneyRequestParam;
+import com.nornerix.microbanking.remittances.send_money.model.paymentModel.SendRemitPayResponse;
+import com.nornerix.microbanking.remittances.trackMoney.pojo.RemittancePayStatusResponse;
+import com.nornerix.microbanking.remittances.trackMoney.pojo.TrackMoneyResponse;
 import com.nornerix.microbanking.response.pojo.savePayment.SavePaymentParam;
 import com.nornerix.microbanking.response.pojo.savePayment.SavePaymentResponse;
 import com.nornerix.microbanking.topupAll.TopUpPayResponse;
@@ -272,4 +281,42 @@ public interface NetworkService {
     /** Keeps a paid service under a name, with a reminder when the request has a date and time. */
     @POST("api/payments/saved")
     Call<SavePaymentResponse> savePayment(@Header("Authorization") String token, @Body SavePaymentParam savePaymentParam);
+
+    // remittances: where the money is paid out, the charge, sending it, and tracking what was sent
+
+    @GET("api/remit/payment-types")
+    Call<RemitPaymentTypeResponse> getRemitPaymentType(@Header("Authorization") String token);
+
+    @GET("api/remit/districts")
+    Call<DistrictListResponse> getDistrictList(@Header("Authorization") String token);
+
+    /** The agents' pay-out locations in the district. */
+    @GET("api/remit/locations")
+    Call<RemitBankListResponse> getRemitLocation(@Header("Authorization") String token, @Query("district") String district);
+
+    @GET("api/remit/banks")
+    Call<RemitBankListResponse> getRemitBankList(@Header("Authorization") String token);
+
+    /** The branches of the bank. */
+    @GET("api/remit/banks")
+    Call<RemitBankListResponse> getRemitBankList(@Header("Authorization") String token, @Query("bankName") String bankName);
+
+    @GET("api/remit/charge")
+    Call<RemittanceChargeResponse> getRemittanceCharge(@Header("Authorization") String token, @Query("amount") String amount,
+                                                       @Query("paymentType") String paymentType, @Query("locationId") String locationId,
+                                                       @Query("district") String district);
+
+    @POST("api/remit/send")
+    Call<SendRemitPayResponse> postRemitPay(@Header("Authorization") String token, @Body SendMoneyRequestParam sendMoneyRequestParam,
+                                            @Query("deviceId") String deviceId);
+
+    @GET("api/remit/cities")
+    Call<CitiesResponse> getCities();
+
+    @GET("api/remit/sent")
+    Call<TrackMoneyResponse> getRemittancePayment(@Header("Authorization") String token);
+
+    @GET("api/remit/status")
+    Call<RemittancePayStatusResponse> getRemittancePaymentStatus(@Header("Authorization") String token,
+                                                                 @Query("transactionIdentifier") String transactionIdentifier);
 }

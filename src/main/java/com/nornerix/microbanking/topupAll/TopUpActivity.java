@@ -11,7 +11,9 @@ import com.nornerix.microbanking.base.BaseActivity;
 import com.nornerix.microbanking.datapack.DataPackPaymentFragment;
 import com.nornerix.microbanking.demats.DematFragment;
 import com.nornerix.microbanking.demats.DematOnlineViewFragment;
+import com.nornerix.microbanking.governmentPayments.GovernmentPaymentFragment;
 import com.nornerix.microbanking.model.ServiceDetail;
+import com.nornerix.microbanking.trafficPayment.TrafficPaymentFragment;
 
 import org.parceler.Parcels;
 
@@ -47,6 +49,10 @@ public class TopUpActivity extends BaseActivity {
                 return DematFragment.getInstance(service);
             case "demat_renewal_online":
                 return DematOnlineViewFragment.getInstance(service);
+            case "government_revenue":
+                return GovernmentPaymentFragment.getInstance(service);
+            case "traffic_fine":
+                return TrafficPaymentFragment.getInstance(service);
             default:
                 return TopUpFragment.newInstance(service);
         }

@@ -10,6 +10,18 @@ public class Details {
     private String mBankName;
     @SerializedName("lastLogin")
     private String mLastLogin;
+    @SerializedName("fullName")
+    private String mFullName;
+    @SerializedName("mobileNumber")
+    private String mMobileNumber;
+    @SerializedName("addressOne")
+    private String mAddressOne;
+    @SerializedName("city")
+    private String mCity;
+    @SerializedName("idType")
+    private String mIDType;
+    @SerializedName("idNumber")
+    private String mIDNumber;
 
     public String getName() {
         return mName;
@@ -21,5 +33,29 @@ public class Details {
 
     public String getLastLogin() {
         return mLastLogin;
+    }
+
+    public String getFullName() {
+        return mFullName;
+    }
+
+    public String getMobileNumber() {
+        return mMobileNumber;
+    }
+
+    public String getAddressOne() {
+        return mAddressOne;
+    }
+
+    public String getCity() {
+        return mCity;
+    }
+
+    public String getIDType() {
+        return mIDType;
+    }
+
+    public String getIDNumber() {
+        return mIDNumber;
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import com.google.gson.Gson;
 import com.nornerix.microbanking.R;
 import com.nornerix.microbanking.databinding.ActivityRemittanceResponseBinding;
-import com.nornerix.microbanking.response.RemittanceResponsesFragment;
+import com.nornerix.microbanking.remittances.send_money.successactivity.RemittanceResponseFragment;
 import com.nornerix.microbanking.response.pojo.CommonResponseDetails;
 
 public class RemittanceResponseActivity extends AppCompatActivity {
@@ -30,7 +30,7 @@ public class RemittanceResponseActivity extends AppCompatActivity {
         });
         if (getIntent().getStringExtra("data") != null) {
             commonResponseDetails = new Gson().fromJson(getIntent().getStringExtra("data"), CommonResponseDetails.class);
-            RemittanceResponsesFragment remittanceResponsesFragment = RemittanceResponsesFragment.getInstance(commonResponseDetails);
+            RemittanceResponseFragment remittanceResponsesFragment = RemittanceResponseFragment.getInstance(commonResponseDetails);
             getSupportFragmentManager().beginTransaction().replace(binding.flContainer.getId(), remittanceResponsesFragment).commit();
         }
     }

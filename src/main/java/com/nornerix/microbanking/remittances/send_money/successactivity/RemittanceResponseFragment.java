@@ -112,7 +112,7 @@ public class RemittanceResponseFragment extends Fragment implements PaymentRespo
                         @Override
                         public void onSubmitClick(String title, String date, String time) {
                             String dateTime = date + "T" + time + ":00-0545";
-                            presenter.savePayment(new SavePaymentParam(title, commonResponseDetails.getServiceInfoType(), commonResponseDetails.getAssociatedId(), dateTime, new SavePaymentData(commonResponseDetails.getServiceTo(), binding.savePaymentName.getText().toString(), commonResponseDetails.getServiceIcon().toString(), commonResponseDetails.getServiceName(), commonResponseDetails.getmAmount(), commonResponseDetails.getStatus(), commonResponseDetails.getMessage(), customerId)));
+                            presenter.savePayment(new SavePaymentParam(title, commonResponseDetails.getServiceInfoType(), commonResponseDetails.getAssociatedId(), dateTime, new SavePaymentData(commonResponseDetails.getServiceTo(), binding.savePaymentName.getText().toString(), String.valueOf(commonResponseDetails.getServiceIcon()), commonResponseDetails.getServiceName(), commonResponseDetails.getmAmount(), commonResponseDetails.getStatus(), commonResponseDetails.getMessage(), customerId)));
                         }
 
                         @Override
@@ -134,7 +134,7 @@ public class RemittanceResponseFragment extends Fragment implements PaymentRespo
                 if (binding.savePaymentSwitch.isChecked()) {
                     if (!TextUtils.isEmpty(binding.savePaymentName.getText().toString())) {
                         String title = "None";
-                        presenter.savePayment(new SavePaymentParam(title, commonResponseDetails.getServiceInfoType(), commonResponseDetails.getAssociatedId(), new SavePaymentData(commonResponseDetails.getServiceTo(), binding.savePaymentName.getText().toString(), commonResponseDetails.getServiceIcon().toString(), commonResponseDetails.getServiceName(), commonResponseDetails.getmAmount(), commonResponseDetails.getStatus(), commonResponseDetails.getMessage(), customerId)));
+                        presenter.savePayment(new SavePaymentParam(title, commonResponseDetails.getServiceInfoType(), commonResponseDetails.getAssociatedId(), new SavePaymentData(commonResponseDetails.getServiceTo(), binding.savePaymentName.getText().toString(), String.valueOf(commonResponseDetails.getServiceIcon()), commonResponseDetails.getServiceName(), commonResponseDetails.getmAmount(), commonResponseDetails.getStatus(), commonResponseDetails.getMessage(), customerId)));
                     } else {
                         binding.savePaymentName.setError("Save payment title required");
                     }

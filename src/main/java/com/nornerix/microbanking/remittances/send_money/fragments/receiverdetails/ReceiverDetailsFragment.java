@@ -30,7 +30,7 @@ import com.nornerix.microbanking.model.DaoSession;
 import com.nornerix.microbanking.persitance.TmkSharedPreferences;
 import com.nornerix.microbanking.remittances.selectCity.SelectCityActivity;
 import com.nornerix.microbanking.remittances.send_money.SelectDistrictActivity;
-import com.nornerix.microbanking.remittances.send_money.fragments.receiverdetails.branch_selection.SelectBranchActivity;
+import com.nornerix.microbanking.remittances.send_money.location.LocationListActivity;
 import com.nornerix.microbanking.remittances.send_money.fragments.receiverdetails.mvp.ReceiverDetailsContract;
 import com.nornerix.microbanking.remittances.send_money.fragments.receiverdetails.mvp.ReceiverDetailsPresenter;
 import com.nornerix.microbanking.remittances.send_money.listeners.SendMoneyInetractionlistener;
@@ -125,7 +125,7 @@ public class ReceiverDetailsFragment extends Fragment implements ReceiverDetails
 
         binding.tvBranchName.setOnClickListener(view -> {
 
-            Intent intent = new Intent(getActivity(), SelectBranchActivity.class);
+            Intent intent = new Intent(getActivity(), LocationListActivity.class).putExtra("district", binding.etReceiverDistrict.getText().toString());
             startActivityForResult(intent, 101);
         });
 
@@ -523,6 +523,12 @@ public class ReceiverDetailsFragment extends Fragment implements ReceiverDetails
                             sendMoneyRequestParam.setReceiverCity(cityDetail.getName());
                         }
                     }
+                }
+            } else if (requestCode == 101) {// pay-out location picked
+                if (dat != null && dat.getStringExtra("location") != null) {
+                    remitBankLisDetail = new Gson().fromJson(dat.getStringExtra("location"), RemitBankLisDetail.class);
+                    binding.tvBranchName.setText(remitBankLisDetail.getLocationName());
+                    sendMoneyRequestParam.setBranchId(remitBankLisDetail.getLocationName());
                 }
             }
         }

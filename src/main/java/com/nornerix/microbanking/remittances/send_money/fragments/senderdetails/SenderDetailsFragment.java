@@ -298,7 +298,7 @@ public class SenderDetailsFragment extends Fragment implements SenderDetailsCont
         });
 
         fragmentSenderDetailsBinding.etSenderCity.setOnClickListener(v -> {
-            startActivityForResult(new Intent(getActivity(), SelectCityActivity.class), 7777);
+            startActivityForResult(new Intent(getActivity(), SelectCityActivity.class), 103);
         });
     }
 
@@ -386,9 +386,9 @@ public class SenderDetailsFragment extends Fragment implements SenderDetailsCont
                 }
 
 
-            } else if (requestCode == 7777) {
+            } else if (requestCode == 103) {
                 if (data != null && data.getStringExtra("cities") != null) {
-                    cityDetail = new Gson().fromJson(data.getStringExtra("district"), CityDetail.class);
+                    cityDetail = new Gson().fromJson(data.getStringExtra("cities"), CityDetail.class);
 
                     fragmentSenderDetailsBinding.etSenderCity.setText(cityDetail.getName());
                 }
