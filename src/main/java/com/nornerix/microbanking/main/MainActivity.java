@@ -43,6 +43,9 @@ import com.nornerix.microbanking.notice.NotificationFragment;
 import com.nornerix.microbanking.model.ServiceDetailDao;
 import com.nornerix.microbanking.persitance.TmkSharedPreferences;
 import com.nornerix.microbanking.profile.model.Details;
+import com.nornerix.microbanking.remittances.findAgent.FindAgentActivity;
+import com.nornerix.microbanking.remittances.remittance_flavour.RemittanceFlavorsActivity;
+import com.nornerix.microbanking.remittances.trackMoney.TrackMoneyActivity;
 import com.nornerix.microbanking.settings.AppSettingActivity;
 import com.nornerix.microbanking.settings.AppSettingFragment;
 import com.nornerix.microbanking.settings.SettingsFragment;
@@ -134,6 +137,9 @@ public class MainActivity extends BaseActivity implements MainContract.View, Log
         addEntry(R.string.bank_transfer, () -> startActivity(new Intent(this, GatewayListActivity.class)));
         addEntry(R.string.favourite_accounts, () -> startActivity(new Intent(this, FavriouteAccountActivity.class).putExtra("from", "send_money")));
         addEntry(R.string.cheque_services, () -> showFragment(new MoreFragment()));
+        addEntry(R.string.remit_send_money, () -> startActivity(new Intent(this, RemittanceFlavorsActivity.class)));
+        addEntry(R.string.remit_track_money, () -> startActivity(new Intent(this, TrackMoneyActivity.class)));
+        addEntry(R.string.remit_find_agent, () -> startActivity(new Intent(this, FindAgentActivity.class)));
     }
 
     private void addEntry(int title, Runnable action) {

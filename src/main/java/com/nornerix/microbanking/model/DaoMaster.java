@@ -28,6 +28,7 @@ public class DaoMaster extends AbstractDaoMaster {
         BeneficiaryDetailDao.createTable(db, ifNotExists);
         BranchDetailDao.createTable(db, ifNotExists);
         CardLessBankDao.createTable(db, ifNotExists);
+        CityDetailDao.createTable(db, ifNotExists);
         CustomerDetail2Dao.createTable(db, ifNotExists);
         DateNtimeDetailDao.createTable(db, ifNotExists);
         FavrioteAccountModelDao.createTable(db, ifNotExists);
@@ -58,6 +59,7 @@ public class DaoMaster extends AbstractDaoMaster {
         BeneficiaryDetailDao.dropTable(db, ifExists);
         BranchDetailDao.dropTable(db, ifExists);
         CardLessBankDao.dropTable(db, ifExists);
+        CityDetailDao.dropTable(db, ifExists);
         CustomerDetail2Dao.dropTable(db, ifExists);
         DateNtimeDetailDao.dropTable(db, ifExists);
         FavrioteAccountModelDao.dropTable(db, ifExists);
@@ -92,6 +94,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(BeneficiaryDetailDao.class);
         registerDaoClass(BranchDetailDao.class);
         registerDaoClass(CardLessBankDao.class);
+        registerDaoClass(CityDetailDao.class);
         registerDaoClass(CustomerDetail2Dao.class);
         registerDaoClass(DateNtimeDetailDao.class);
         registerDaoClass(FavrioteAccountModelDao.class);

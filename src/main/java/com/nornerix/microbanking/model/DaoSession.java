@@ -32,6 +32,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig beneficiaryDetailDaoConfig;
     private final DaoConfig branchDetailDaoConfig;
     private final DaoConfig cardLessBankDaoConfig;
+    private final DaoConfig cityDetailDaoConfig;
     private final DaoConfig customerDetail2DaoConfig;
     private final DaoConfig dateNtimeDetailDaoConfig;
     private final DaoConfig favrioteAccountModelDaoConfig;
@@ -59,6 +60,7 @@ public class DaoSession extends AbstractDaoSession {
     private final BeneficiaryDetailDao beneficiaryDetailDao;
     private final BranchDetailDao branchDetailDao;
     private final CardLessBankDao cardLessBankDao;
+    private final CityDetailDao cityDetailDao;
     private final CustomerDetail2Dao customerDetail2Dao;
     private final DateNtimeDetailDao dateNtimeDetailDao;
     private final FavrioteAccountModelDao favrioteAccountModelDao;
@@ -107,6 +109,9 @@ public class DaoSession extends AbstractDaoSession {
 
         cardLessBankDaoConfig = daoConfigMap.get(CardLessBankDao.class).clone();
         cardLessBankDaoConfig.initIdentityScope(type);
+
+        cityDetailDaoConfig = daoConfigMap.get(CityDetailDao.class).clone();
+        cityDetailDaoConfig.initIdentityScope(type);
 
         customerDetail2DaoConfig = daoConfigMap.get(CustomerDetail2Dao.class).clone();
         customerDetail2DaoConfig.initIdentityScope(type);
@@ -168,6 +173,7 @@ public class DaoSession extends AbstractDaoSession {
         beneficiaryDetailDao = new BeneficiaryDetailDao(beneficiaryDetailDaoConfig, this);
         branchDetailDao = new BranchDetailDao(branchDetailDaoConfig, this);
         cardLessBankDao = new CardLessBankDao(cardLessBankDaoConfig, this);
+        cityDetailDao = new CityDetailDao(cityDetailDaoConfig, this);
         customerDetail2Dao = new CustomerDetail2Dao(customerDetail2DaoConfig, this);
         dateNtimeDetailDao = new DateNtimeDetailDao(dateNtimeDetailDaoConfig, this);
         favrioteAccountModelDao = new FavrioteAccountModelDao(favrioteAccountModelDaoConfig, this);
@@ -195,6 +201,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(BeneficiaryDetail.class, beneficiaryDetailDao);
         registerDao(BranchDetail.class, branchDetailDao);
         registerDao(CardLessBank.class, cardLessBankDao);
+        registerDao(CityDetail.class, cityDetailDao);
         registerDao(CustomerDetail2.class, customerDetail2Dao);
         registerDao(DateNtimeDetail.class, dateNtimeDetailDao);
         registerDao(FavrioteAccountModel.class, favrioteAccountModelDao);
@@ -224,6 +231,7 @@ public class DaoSession extends AbstractDaoSession {
         beneficiaryDetailDaoConfig.clearIdentityScope();
         branchDetailDaoConfig.clearIdentityScope();
         cardLessBankDaoConfig.clearIdentityScope();
+        cityDetailDaoConfig.clearIdentityScope();
         customerDetail2DaoConfig.clearIdentityScope();
         dateNtimeDetailDaoConfig.clearIdentityScope();
         favrioteAccountModelDaoConfig.clearIdentityScope();
@@ -277,6 +285,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public CardLessBankDao getCardLessBankDao() {
         return cardLessBankDao;
+    }
+
+    public CityDetailDao getCityDetailDao() {
+        return cityDetailDao;
     }
 
     public CustomerDetail2Dao getCustomerDetail2Dao() {
