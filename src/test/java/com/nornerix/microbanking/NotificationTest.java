@@ -24,6 +24,7 @@ import com.nornerix.microbanking.main.MainActivity;
 import com.nornerix.microbanking.model.NoticeDetailDao;
 import com.nornerix.microbanking.notice.NoticeDetail;
 import com.nornerix.microbanking.persitance.TmkSharedPreferences;
+import com.nornerix.microbanking.utilities.Constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -77,7 +78,7 @@ public class NotificationTest extends AppTest {
     @Test
     public void aPushMessageIsPostedStoredAndShownInTheHub() {
         MainActivity hub = home();
-        push("title", "Offer", "message", "Free transfers today", "date", "2026-10-05", "clientId", "NRX");
+        push("title", "Offer", "message", "Free transfers today", "date", "2026-10-05", "clientId", Constant.CLIENT_ID);
 
         Notification notification = posted("Offer");
         assertEquals("Free transfers today", notification.extras.getString(Notification.EXTRA_TEXT));
@@ -89,7 +90,7 @@ public class NotificationTest extends AppTest {
         List<NoticeDetail> stored = LoginTest.daoSession().getNoticeDetailDao().queryBuilder()
                 .where(NoticeDetailDao.Properties.Title.eq("Offer")).list();
         assertEquals("Free transfers today", stored.get(0).getDescription());
-        assertEquals("NRX", stored.get(0).getClienCode());
+        assertEquals(Constant.CLIENT_ID, stored.get(0).getClienCode());
         waitFor(() -> "Free transfers today".equals(dialogText()));
     }
 
@@ -114,7 +115,7 @@ public class NotificationTest extends AppTest {
     @Test
     public void aLogoutMessageEndsTheSession() {
         home();
-        push("title", "Security", "message", "logout", "clientId", "NRX");
+        push("title", "Security", "message", "logout", "clientId", Constant.CLIENT_ID);
         assertTrue(LoginTest.daoSession().getTokenResponseDao().loadAll().isEmpty());
         Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -142,7 +143,7 @@ public class NotificationTest extends AppTest {
     public void theNoticesListGroupsTheStoredNoticesByDate() {
         MainActivity hub = home();
         waitFor(() -> LoginTest.daoSession().getNoticeDetailDao().count() == 2);
-        push("title", "Offer", "message", "Free transfers today", "date", "2026-10-05", "clientId", "NRX");
+        push("title", "Offer", "message", "Free transfers today", "date", "2026-10-05", "clientId", Constant.CLIENT_ID);
         openEntry(hub, "Notices");
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -43,6 +43,7 @@ import com.nornerix.microbanking.notice.NotificationFragment;
 import com.nornerix.microbanking.model.ServiceDetailDao;
 import com.nornerix.microbanking.persitance.TmkSharedPreferences;
 import com.nornerix.microbanking.profile.model.Details;
+import com.nornerix.microbanking.qr.qrpayment.QRSupportingActivity;
 import com.nornerix.microbanking.settings.AppSettingActivity;
 import com.nornerix.microbanking.settings.AppSettingFragment;
 import com.nornerix.microbanking.settings.SettingsFragment;
@@ -134,6 +135,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Log
         addEntry(R.string.bank_transfer, () -> startActivity(new Intent(this, GatewayListActivity.class)));
         addEntry(R.string.favourite_accounts, () -> startActivity(new Intent(this, FavriouteAccountActivity.class).putExtra("from", "send_money")));
         addEntry(R.string.cheque_services, () -> showFragment(new MoreFragment()));
+        addEntry(R.string.qr_scan_pay, () -> startActivity(new Intent(this, QRSupportingActivity.class)));
     }
 
     private void addEntry(int title, Runnable action) {

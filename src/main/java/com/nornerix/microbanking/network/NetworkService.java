@@ -46,6 +46,9 @@ import com.nornerix.microbanking.model.connectIps.SchemeChargeResponse;
 import com.nornerix.microbanking.model.service_info.ServiceInfoResponse;
 import com.nornerix.microbanking.navigation.contactus.pojo.BankDetails;
 import com.nornerix.microbanking.profile.model.ProfileResponse;
+import com.nornerix.microbanking.qr.qrpayment.QRDAO.QPayPaymentResponse;
+import com.nornerix.microbanking.qr.qrpayment.QRDAO.QPayResponse;
+import com.nornerix.microbanking.qr.qrpayment.QRDAO.QRResponse;
 import com.nornerix.microbanking.transactiondetails.model.DownloadPdfResponseModel;
 import com.nornerix.microbanking.response.pojo.savePayment.SavePaymentParam;
 import com.nornerix.microbanking.response.pojo.savePayment.SavePaymentResponse;
@@ -331,4 +334,20 @@ public interface NetworkService {
     @POST("api/cheque/stop")
     Call<ChequeResponse> stopCheque(@Header("Authorization") String token, @Field("accountNumber") String accountNumber,
                                     @Field("chequeNumber") String chequeNumber, @Field("mpin") String mpin);
+
+    // QR scan and pay: a merchant of the bank (its code from the QR), or a QPay code looked up and paid
+
+    @POST("api/qr/pay")
+    Call<QRResponse> QRpay(@Header("Content-Type") String contentType, @Header("Authorization") String token,
+                           @Query("mpin") String mpin, @Body JsonObject details);
+
+    @GET("api/qpay")
+    Call<QPayResponse> QPay(@Header("Content-Type") String contentType, @Header("Authorization") String token,
+                            @Query("qrString") String qrString);
+
+    @POST("api/qpay/pay")
+    Call<QPayPaymentResponse> QPayPayement(@Header("Content-Type") String contentType, @Header("Authorization") String token,
+                                           @Query("amount") String amount, @Query("accountNumber") String accountNumber,
+                                           @Query("mpin") String mpin, @Query("qrString") String qrString,
+                                           @Query("remarks") String remarks);
 }

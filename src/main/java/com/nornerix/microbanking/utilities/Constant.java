@@ -7,8 +7,11 @@ import java.util.List;
 
 public class Constant {
 
-    /** OAuth client of this app; also the bank code sent to the server and the prefix of the username. */
-    public static final String CLIENT_ID = "NRX";
+    /**
+     * OAuth client of this app; also the bank code sent to the server, the prefix of the username and, doubled, the
+     * AES key of the bank's merchant QR codes (QRSupportingActivity.decrypt takes its first 16 characters).
+     */
+    public static final String CLIENT_ID = "NORNERIX";
     public static final String CLIENT_SECRET = "nrx-mobile-secret";
     public static final String FCM_PROJECT = "nornerix-microbanking";
     public static final String BANK = "For help, call Nornerix Bank on 01-4000000.";
