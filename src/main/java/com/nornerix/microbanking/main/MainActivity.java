@@ -46,6 +46,7 @@ import com.nornerix.microbanking.profile.model.Details;
 import com.nornerix.microbanking.remittances.findAgent.FindAgentActivity;
 import com.nornerix.microbanking.remittances.remittance_flavour.RemittanceFlavorsActivity;
 import com.nornerix.microbanking.remittances.trackMoney.TrackMoneyActivity;
+import com.nornerix.microbanking.qr.qrpayment.QRSupportingActivity;
 import com.nornerix.microbanking.settings.AppSettingActivity;
 import com.nornerix.microbanking.settings.AppSettingFragment;
 import com.nornerix.microbanking.settings.SettingsFragment;
@@ -140,6 +141,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Log
         addEntry(R.string.remit_send_money, () -> startActivity(new Intent(this, RemittanceFlavorsActivity.class)));
         addEntry(R.string.remit_track_money, () -> startActivity(new Intent(this, TrackMoneyActivity.class)));
         addEntry(R.string.remit_find_agent, () -> startActivity(new Intent(this, FindAgentActivity.class)));
+        addEntry(R.string.qr_scan_pay, () -> startActivity(new Intent(this, QRSupportingActivity.class)));
     }
 
     private void addEntry(int title, Runnable action) {
