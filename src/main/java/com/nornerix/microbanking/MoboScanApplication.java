@@ -7,6 +7,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.nornerix.microbanking.model.DaoMaster;
 import com.nornerix.microbanking.model.DaoSession;
 import com.nornerix.microbanking.persitance.TmkSharedPreferences;
+import com.nornerix.microbanking.utilities.DatabaseUpgradeHelper;
 import com.nornerix.microbanking.utilities.LocaleUtils;
 
 import java.util.Locale;
@@ -25,7 +26,7 @@ public class MoboScanApplication extends Application {
         }
         Fresco.initialize(this);
         PRDownloader.initialize(this);
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "mobobanking-db");
+        DatabaseUpgradeHelper helper = new DatabaseUpgradeHelper(this, "mobobanking-db");
         daoSession = new DaoMaster(helper.getWritableDb()).newSession();
     }
 

@@ -18,6 +18,7 @@ import com.nornerix.microbanking.main.home.MainHomeActivity;
 import com.nornerix.microbanking.mbankdetails.about.AboutFragment;
 import com.nornerix.microbanking.remittances.receive_money.SendMoneyActivity;
 import com.nornerix.microbanking.remittances.send_money.transactionsuccesful.TransactionSuccessfulActivity;
+import com.nornerix.microbanking.settings.ticketsList.TicketsActivity;
 import com.nornerix.microbanking.splash.MbankSplashActivity;
 import com.nornerix.microbanking.trafficPayment.TrafficPaymentActivity;
 import com.nornerix.microbanking.utilities.MbankUtilitiesFragment;
@@ -36,7 +37,7 @@ public class TemplatesTest extends AppTest {
         for (Class<? extends Activity> screen : List.of(MbankSplashActivity.class, MbankMainActivity.class,
                 MainHomeActivity.class, MbankLoginActivity.class, MbankDownloadsActivity.class, GovernmentPaymentActivity.class,
                 TrafficPaymentActivity.class, CoopDepositActivity.class, SendMoneyActivity.class,
-                TransactionSuccessfulActivity.class)) {
+                TransactionSuccessfulActivity.class, TicketsActivity.class)) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
             assertNotNull(screen.getSimpleName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
             Activity activity = Robolectric.buildActivity(screen, intent).setup().get();

@@ -1,0 +1,42 @@
+package com.nornerix.microbanking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.nornerix.microbanking.model.AccountDetail;
+import com.nornerix.microbanking.model.DaoMaster;
+import com.nornerix.microbanking.model.DaoSession;
+import com.nornerix.microbanking.notice.NoticeDetail;
+import com.nornerix.microbanking.utilities.DatabaseUpgradeHelper;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class DatabaseUpgradeTest extends AppTest {
+
+    @Test
+    public void theRowsOfAnOlderDatabaseSurviveTheUpgrade() {
+        Context context = RuntimeEnvironment.getApplication();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("old-db"), null);
+        old.execSQL("CREATE TABLE ACCOUNT_DETAIL (_id INTEGER PRIMARY KEY, ACCOUNT_NUMBER TEXT, BANK TEXT)");
+        old.execSQL("INSERT INTO ACCOUNT_DETAIL VALUES (7, '00101000000011', 'Nornerix Bank')");
+        old.execSQL("CREATE TABLE NOTICE_DETAIL (_id INTEGER PRIMARY KEY NOT NULL, TITLE TEXT, DESCRIPTION TEXT, CREATED TEXT)");
+        old.execSQL("INSERT INTO NOTICE_DETAIL VALUES (3, 'Holiday', 'Closed on Friday', '2026-10-01')");
+        old.setVersion(DaoMaster.SCHEMA_VERSION - 1);
+        old.close();
+
+        DaoSession session = new DaoMaster(new DatabaseUpgradeHelper(context, "old-db").getWritableDb()).newSession();
+
+        AccountDetail account = session.getAccountDetailDao().load(7L);
+        assertEquals("00101000000011", account.getAccountNumber());
+        assertEquals("Nornerix Bank", account.getBank());
+        assertNull(account.getAccountMode());
+        NoticeDetail notice = session.getNoticeDetailDao().load(3L);
+        assertEquals("Closed on Friday", notice.getDescription());
+        assertNull(notice.getClienCode());
+        assertEquals(0, session.getServiceDetailDao().count());
+    }
+}
