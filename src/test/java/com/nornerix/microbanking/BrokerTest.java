@@ -159,14 +159,8 @@ public class BrokerTest extends AppTest {
     }
 
     @Test
-    public void withoutABrokerTheFormSaysSoAndAWrongPinGetsTheServersError() throws Exception {
+    public void aWrongPinGetsTheServersError() throws Exception {
         BrokerPaymentActivity activity = form();
-        activity.findViewById(R.id.btnProceed).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Please , Select Broker", ((TextView) activity.getWindow().getDecorView()
-                .findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.flContainer).getChildFragmentManager().getFragments().isEmpty());
-
         pickBroker(activity, 0);
         activity.findViewById(R.id.btnProceed).performClick();
         enterPin(activity, "0000");

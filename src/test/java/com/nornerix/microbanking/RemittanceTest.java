@@ -126,7 +126,7 @@ public class RemittanceTest extends AppTest {
     }
 
     @Test
-    public void aBankDepositGoesThroughTheStepsIsDebitedWithItsChargeAndGivesItsReceipt() throws Exception {
+    public void aBankDepositGoesThroughTheStepsToTheBranchLastPickedIsDebitedWithItsChargeAndGivesItsReceipt() throws Exception {
         SendRemitMoneyActivity wizard = openWizard(R.id.tvBankDeposit, 1, 1);
         View general = step(wizard);
         general.findViewById(R.id.tvBank).performClick();
@@ -152,6 +152,8 @@ public class RemittanceTest extends AppTest {
 
         View receiver = step(wizard);
         assertEquals("Thamel Branch", TopUpTest.text(receiver, R.id.tvBranchName));
+        receiver.findViewById(R.id.tvBranchName).performClick();
+        assertEquals("Himalayan Bank", pick(wizard, SelectBranchActivity.class, R.id.recyclerSelectDistrict, "Pokhara Branch").getStringExtra("bankName"));
         receiver.findViewById(R.id.asProceedBtn).performClick();
         assertEquals("Receiver name required", ((TextInputLayout) receiver.findViewById(R.id.tilReceiverName)).getError().toString());
         fillReceiver(receiver, "Sita Gurung", "Pokhara");
@@ -167,7 +169,7 @@ public class RemittanceTest extends AppTest {
 
         RemittanceResponseActivity result = open(RemittanceResponseActivity.class, started(wizard, RemittanceResponseActivity.class));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("NPR 5000.00 is sent to Sita Gurung at Himalayan Bank, Thamel Branch. Control number RMT0000008567.",
+        assertEquals("NPR 5000.00 is sent to Sita Gurung at Himalayan Bank, Pokhara Branch. Control number RMT0000008567.",
                 TopUpTest.text(result.findViewById(R.id.flContainer), R.id.tvContent));
         assertEquals("Completed", TopUpTest.text(result.findViewById(R.id.flContainer), R.id.transactionStatus));
         assertEquals("47450.00", TopUpTest.balance("00101000000011"));
@@ -179,17 +181,17 @@ public class RemittanceTest extends AppTest {
         waitFor(() -> (viewer[0] = shadowOf(result).getNextStartedActivity()) != null
                 && Intent.ACTION_VIEW.equals(viewer[0].getAction()));
         String pdf = new String(Files.readAllBytes(Paths.get(viewer[0].getData().getPath())), StandardCharsets.ISO_8859_1);
-        assertTrue(pdf.contains("(Description: Remittance to Sita Gurung at Himalayan Bank, Thamel Branch)"));
+        assertTrue(pdf.contains("(Description: Remittance to Sita Gurung at Himalayan Bank, Pokhara Branch)"));
     }
 
     @Test
-    public void aCashPickupIsPaidAtTheAgentOfTheDistrictAndTheReceiverNamesThePayOutLocation() throws Exception {
+    public void aCashPickupIsPaidAtTheAgentThatTheReceiverStepPicks() throws Exception {
         SendRemitMoneyActivity wizard = openWizard(R.id.tvOtherRemit, 2, 2);
         View general = step(wizard);
         general.findViewById(R.id.tvDistrictName).performClick();
         pick(wizard, SelectDistrictActivity.class, R.id.recyclerSelectDistrict, "Kathmandu");
         waitFor(() -> ((Spinner) general.findViewById(R.id.spinnerLocation)).getCount() == 2);
-        select(general, R.id.spinnerLocation, 1);
+        select(general, R.id.spinnerLocation, 0); // Thamel Remit Point; New Road Remit Point is picked on the receiver step
         type(general, R.id.etAmount, "2000");
         waitFor(() -> "75.0".equals(TopUpTest.text(general, R.id.tvCharge)));
         general.findViewById(R.id.asProceedBtn).performClick();

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -112,8 +113,9 @@ public class TopUpTest extends AppTest {
     }
 
     @Test
-    public void aDataPackChosenFromTheListIsBoughtForTheNumber() throws Exception {
-        TopUpActivity screen = openService(home(), "NTC Data Pack");
+    public void aDataPackChosenFromTheListIsBoughtForTheNumberAndListedInItsServiceOnly() throws Exception {
+        MainActivity hub = home();
+        TopUpActivity screen = openService(hub, "NTC Data Pack");
         Fragment form = screen.getSupportFragmentManager().findFragmentById(R.id.topUpContainer);
         View view = form.getView();
         waitFor(() -> ((Spinner) view.findViewById(R.id.spinnerPackages)).getAdapter() != null);
@@ -146,6 +148,11 @@ public class TopUpTest extends AppTest {
         confirmWithPin(screen.getSupportFragmentManager(), form, MPIN);
         assertEquals("NTC 5 GB Weekly activated for 9841234567.", resultMessage(screen));
         assertEquals("52001.00", balance("00101000000011"));
+
+        ListView recent = openService(hub, "NTC Data Pack").findViewById(R.id.lvRecentPayments);
+        assertEquals(1, recent.getCount());
+        assertTrue(recent.getItemAtPosition(0).toString().startsWith("9841234567   Rs. 499.0   20"));
+        assertEquals(0, ((ListView) openService(hub, "Ncell Data Pack").findViewById(R.id.lvRecentPayments)).getCount());
     }
 
     @Test

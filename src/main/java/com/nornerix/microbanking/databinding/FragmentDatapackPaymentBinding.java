@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -23,6 +24,7 @@ public final class FragmentDatapackPaymentBinding extends ViewDataBinding {
     @NonNull public final View rootLayout;
     @NonNull public final SlidingUpPanelLayout slidingLayout;
     @NonNull public final Button btnSavePayments;
+    @NonNull public final ListView lvRecentPayments;
     @NonNull public final ImageView ivImage;
     @NonNull public final TextView ivTitle1;
     @NonNull public final CheckBox cbFavourite;
@@ -48,6 +50,7 @@ public final class FragmentDatapackPaymentBinding extends ViewDataBinding {
         rootLayout = root.findViewById(R.id.rootLayout);
         slidingLayout = root.findViewById(R.id.slidingLayout);
         btnSavePayments = root.findViewById(R.id.btnSavePayments);
+        lvRecentPayments = root.findViewById(R.id.lvRecentPayments);
         ivImage = root.findViewById(R.id.ivImage);
         ivTitle1 = root.findViewById(R.id.ivTitle1);
         cbFavourite = root.findViewById(R.id.cbFavourite);

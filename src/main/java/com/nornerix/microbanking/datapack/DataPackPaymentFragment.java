@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.SimpleAdapter;
 
 import androidx.annotation.NonNull;
@@ -42,6 +43,7 @@ import com.nornerix.microbanking.model.AccountDetail;
 import com.nornerix.microbanking.model.AccountMode;
 import com.nornerix.microbanking.model.DaoSession;
 import com.nornerix.microbanking.model.ServiceDetail;
+import com.nornerix.microbanking.model.transactionmodel.SavedPaymentModel;
 import com.nornerix.microbanking.network.NetworkUtil;
 import com.nornerix.microbanking.persitance.TmkSharedPreferences;
 import com.nornerix.microbanking.response.ResponsesFragment;
@@ -87,6 +89,7 @@ public class DataPackPaymentFragment extends Fragment implements DataPackContrac
     private AccountDetail selectedAccount;
     private DataPackPackage dataPackPackage;
     private List<DataPackPackage> dataPackPackages;
+    private ArrayAdapter<String> recentPayments;
 
     private Boolean validateNcellNumber(String number) {
         return (Pattern.compile(Patterns.MOBILE).matcher(number).matches() && Pattern.compile(Patterns.NCELL).matcher(number).matches());
@@ -125,6 +128,7 @@ public class DataPackPaymentFragment extends Fragment implements DataPackContrac
         daoSession = ((MoboScanApplication) getContext().getApplicationContext()).getDaoSession();
         preferences = new TmkSharedPreferences(getContext());
         new DataPackPresenter(this, daoSession, preferences,getContext());
+        recentPayments = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1);
         Bundle bundle = getArguments();
         if (bundle != null) {
             serviceDetail = (ServiceDetail) Parcels.unwrap(bundle.getParcelable(SERVICE_DETAIL));
@@ -634,9 +638,13 @@ public class DataPackPaymentFragment extends Fragment implements DataPackContrac
     }
 
     private void fetchRecentTransaction() {
-
+        recentPayments.clear();
+        for (SavedPaymentModel payment : presenter.getMyTransaction(serviceDetail.getUniqueIdentifier())) {
+            recentPayments.add(payment.getServiceTo() + "   Rs. " + payment.getAmount() + "   " + payment.getDate());
+        }
     }
 
     private void replaceFragment(ServiceDetail serviceDetail) {
+        binding.lvRecentPayments.setAdapter(recentPayments);
     }
 }

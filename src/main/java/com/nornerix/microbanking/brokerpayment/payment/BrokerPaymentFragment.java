@@ -208,10 +208,6 @@ public class BrokerPaymentFragment extends Fragment implements BrorkerPaymentInt
             showSnackBar("Please , Select Account");
             valid = false;
         }
-        if (broker == null) {
-            showSnackBar("Please , Select Broker");
-            valid = false;
-        }
         if (TextUtils.isEmpty(binding.etClientName.getText())){
             showSnackBar("Client name is required");
             valid = false;

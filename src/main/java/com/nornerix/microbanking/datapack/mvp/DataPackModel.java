@@ -85,6 +85,7 @@ public class DataPackModel {
                     if (response.isSuccessful()) {
                         response.body().setServiceTo(mobile_number);
                         response.body().setmAmount(amount);
+                        savePayment(serviceDetail, response.body(), amount);
                         dataPackPayCallBack.onDataPaySuccess(response.body());
                     } else {
                         Object errorResponse = Utility.getErrorObjectFromResponse(response, retrofit);

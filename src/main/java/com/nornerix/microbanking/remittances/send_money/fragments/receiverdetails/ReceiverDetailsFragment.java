@@ -30,6 +30,7 @@ import com.nornerix.microbanking.model.DaoSession;
 import com.nornerix.microbanking.persitance.TmkSharedPreferences;
 import com.nornerix.microbanking.remittances.selectCity.SelectCityActivity;
 import com.nornerix.microbanking.remittances.send_money.SelectDistrictActivity;
+import com.nornerix.microbanking.remittances.send_money.fragments.receiverdetails.branch_selection.SelectBranchActivity;
 import com.nornerix.microbanking.remittances.send_money.location.LocationListActivity;
 import com.nornerix.microbanking.remittances.send_money.fragments.receiverdetails.mvp.ReceiverDetailsContract;
 import com.nornerix.microbanking.remittances.send_money.fragments.receiverdetails.mvp.ReceiverDetailsPresenter;
@@ -125,7 +126,12 @@ public class ReceiverDetailsFragment extends Fragment implements ReceiverDetails
 
         binding.tvBranchName.setOnClickListener(view -> {
 
-            Intent intent = new Intent(getActivity(), LocationListActivity.class).putExtra("district", binding.etReceiverDistrict.getText().toString());
+            Intent intent = new Intent(getActivity(), SelectBranchActivity.class);
+            if (sendMoneyRequestParam.getPaymentType().equalsIgnoreCase("B")) {
+                intent.putExtra("from", "branch").putExtra("bankName", sendMoneyRequestParam.getBankName());
+            } else {
+                intent = new Intent(getActivity(), LocationListActivity.class).putExtra("district", binding.etReceiverDistrict.getText().toString());
+            }
             startActivityForResult(intent, 101);
         });
 
@@ -524,11 +530,18 @@ public class ReceiverDetailsFragment extends Fragment implements ReceiverDetails
                         }
                     }
                 }
-            } else if (requestCode == 101) {// pay-out location picked
+            } else if (requestCode == 101) {// pay-out location (cash pickup) or bank branch (bank deposit) picked
                 if (dat != null && dat.getStringExtra("location") != null) {
                     remitBankLisDetail = new Gson().fromJson(dat.getStringExtra("location"), RemitBankLisDetail.class);
                     binding.tvBranchName.setText(remitBankLisDetail.getLocationName());
                     sendMoneyRequestParam.setBranchId(remitBankLisDetail.getLocationName());
+                    sendMoneyRequestParam.setLocationId(Long.parseLong(remitBankLisDetail.getlocationId()));
+                } else if (dat != null && dat.getStringExtra("branch") != null) {
+                    remitBankLisDetail = new Gson().fromJson(dat.getStringExtra("branch"), RemitBankLisDetail.class);
+                    binding.tvBranchName.setText(remitBankLisDetail.getBranchName());
+                    sendMoneyRequestParam.setBranchId(remitBankLisDetail.getBranchName());
+                    sendMoneyRequestParam.setBranchName(remitBankLisDetail.getBranchName());
+                    sendMoneyRequestParam.setLocationId(Long.parseLong(remitBankLisDetail.getlocationId()));
                 }
             }
         }
