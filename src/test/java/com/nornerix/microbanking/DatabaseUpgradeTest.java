@@ -2,6 +2,7 @@ package com.nornerix.microbanking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -9,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.nornerix.microbanking.model.AccountDetail;
 import com.nornerix.microbanking.model.DaoMaster;
 import com.nornerix.microbanking.model.DaoSession;
+import com.nornerix.microbanking.model.ServiceDetail;
 import com.nornerix.microbanking.notice.NoticeDetail;
 import com.nornerix.microbanking.utilities.DatabaseUpgradeHelper;
 
@@ -18,13 +20,16 @@ import org.robolectric.RuntimeEnvironment;
 public class DatabaseUpgradeTest extends AppTest {
 
     @Test
-    public void theRowsOfAnOlderDatabaseSurviveTheUpgrade() {
+    public void theRowsOfAnOlderDatabaseSurviveTheUpgradeWithZeroInNewOrNullNotNullColumns() {
         Context context = RuntimeEnvironment.getApplication();
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("old-db"), null);
         old.execSQL("CREATE TABLE ACCOUNT_DETAIL (_id INTEGER PRIMARY KEY, ACCOUNT_NUMBER TEXT, BANK TEXT)");
         old.execSQL("INSERT INTO ACCOUNT_DETAIL VALUES (7, '00101000000011', 'Nornerix Bank')");
         old.execSQL("CREATE TABLE NOTICE_DETAIL (_id INTEGER PRIMARY KEY NOT NULL, TITLE TEXT, DESCRIPTION TEXT, CREATED TEXT)");
         old.execSQL("INSERT INTO NOTICE_DETAIL VALUES (3, 'Holiday', 'Closed on Friday', '2026-10-01')");
+        old.execSQL("CREATE TABLE SERVICE_DETAIL (_id INTEGER PRIMARY KEY NOT NULL, SERVICE TEXT, PRICE_INPUT INTEGER,"
+                + " CATEGORY_ID INTEGER NOT NULL, FAVOURITE INTEGER NOT NULL)");
+        old.execSQL("INSERT INTO SERVICE_DETAIL VALUES (5, 'NTC Top-up', NULL, 2, 1)");
         old.setVersion(DaoMaster.SCHEMA_VERSION - 1);
         old.close();
 
@@ -37,6 +42,10 @@ public class DatabaseUpgradeTest extends AppTest {
         NoticeDetail notice = session.getNoticeDetailDao().load(3L);
         assertEquals("Closed on Friday", notice.getDescription());
         assertNull(notice.getClienCode());
-        assertEquals(0, session.getServiceDetailDao().count());
+        ServiceDetail service = session.getServiceDetailDao().load(5L);
+        assertEquals("NTC Top-up", service.getService());
+        assertEquals(0, service.getPriceInput());
+        assertEquals(0, service.getRecentservice());
+        assertTrue(service.isFavourite());
     }
 }

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 import banking.mobile.maya.firebase.instanceId.MyFirebaseService;
@@ -92,6 +93,12 @@ public class NotificationTest extends AppTest {
         assertEquals("Free transfers today", stored.get(0).getDescription());
         assertEquals(Constant.CLIENT_ID, stored.get(0).getClienCode());
         waitFor(() -> "Free transfers today".equals(dialogText()));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        push("title", "Other bank offer", "message", "Cashback on cards", "date", "2026-10-07", "clientId", "OTHER");
+        Intent second = shadowOf(posted("Other bank offer").contentIntent).getSavedIntent();
+        assertEquals("2026-10-07", second.getStringExtra("date"));
+        assertEquals("OTHER", second.getStringExtra("code"));
     }
 
     @Test
@@ -104,6 +111,10 @@ public class NotificationTest extends AppTest {
         assertTrue(LoginTest.daoSession().getNoticeDetailDao().loadAll().isEmpty());
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(LoginActivity.class.getName(), tap.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        push("title", "Card blocked", "message", "Your card is blocked", "date", "2026-10-08",
+                "image", "images/login-banner-2.png", "clientId", "OTHER");
+        assertEquals("images/login-banner-2.png", shadowOf(posted("Card blocked").contentIntent).getSavedIntent().getStringExtra("image"));
 
         BankServer.trustDevice(MOBILE, new TmkSharedPreferences(RuntimeEnvironment.getApplication()).getRandomUniqueID());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, tap).setup().get();

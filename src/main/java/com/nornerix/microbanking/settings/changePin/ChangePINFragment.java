@@ -64,11 +64,6 @@ public class ChangePINFragment extends Fragment implements ChangePinContract.Vie
                     e.printStackTrace();
                 }
 
-                preferences.setMpin(edittextConfirmPIN.getText().toString());
-
-
-                preferences.setMpinForEnableBiometric(encrypteddd);
-
 
             }
         });
@@ -126,6 +121,12 @@ public class ChangePINFragment extends Fragment implements ChangePinContract.Vie
         preferences.setFingerPrintLoginClicked(false);
         preferences.setFingerPrintDialog(false);
         preferences.setFingerPrintPaymentEnableClicked(false);
+        try {
+            preferences.setMpin(AESHelper.decrypt(encrypteddd));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        preferences.setMpinForEnableBiometric(encrypteddd);
         mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {

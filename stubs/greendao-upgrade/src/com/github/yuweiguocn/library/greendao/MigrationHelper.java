@@ -13,7 +13,8 @@ import java.util.List;
 /**
  * Stand-in for GreenDaoUpgradeHelper's MigrationHelper (not served by any registry): upgrades the schema while
  * keeping the rows. The rows of each listed DAO's table are kept aside, all tables are dropped and created again
- * by the listener, and the kept rows go back into the columns that the old and the new table share.
+ * by the listener, and the kept rows go back into the columns that the old and the new table share; a NOT NULL
+ * column that an old row lacks or holds NULL in gets the zero value of its type.
  */
 public final class MigrationHelper {
 
@@ -37,11 +38,27 @@ public final class MigrationHelper {
         listener.onDropAllTables(db, true);
         listener.onCreateAllTables(db, false);
         for (String table : kept) {
-            List<String> shared = columns(db, table);
-            shared.retainAll(columns(db, table + "_TEMP"));
-            if (!shared.isEmpty()) {
-                String names = "\"" + String.join("\",\"", shared) + "\"";
-                db.execSQL("INSERT INTO \"" + table + "\" (" + names + ") SELECT " + names + " FROM \"" + table + "_TEMP\"");
+            List<String> old = columns(db, table + "_TEMP");
+            List<String> names = new ArrayList<>();
+            List<String> values = new ArrayList<>();
+            try (Cursor info = db.rawQuery("PRAGMA table_info(\"" + table + "\")", null)) {
+                while (info.moveToNext()) {
+                    String column = info.getString(1);
+                    String name = "\"" + column + "\"";
+                    String type = info.getString(2);
+                    String zero = "TEXT".equalsIgnoreCase(type) ? "''" : "BLOB".equalsIgnoreCase(type) ? "X''" : "0";
+                    boolean notNull = info.getInt(3) == 1 && info.getInt(5) == 0;
+                    if (old.contains(column)) {
+                        names.add(name);
+                        values.add(notNull ? "IFNULL(" + name + ", " + zero + ")" : name);
+                    } else if (notNull) {
+                        names.add(name);
+                        values.add(zero);
+                    }
+                }
+            }
+            if (!names.isEmpty()) {
+                db.execSQL("INSERT INTO \"" + table + "\" (" + String.join(",", names) + ") SELECT " + String.join(",", values) + " FROM \"" + table + "_TEMP\"");
             }
             db.execSQL("DROP TABLE \"" + table + "_TEMP\"");
         }
