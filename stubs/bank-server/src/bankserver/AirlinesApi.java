@@ -13,7 +13,7 @@ import java.util.Locale;
 
 /**
  * Domestic flights: the sectors and nationalities of the booking form, the flights of "flightSchedule" (they fly
- * daily) on the searched date, and the booking, which is paid through the Ledger and issues a ticket into "tickets".
+ * daily) on the searched date, and the booking, which is paid through the Ledger and issues a ticket into "tickets" (bank stand-in).
  */
 class AirlinesApi {
 

@@ -10,7 +10,7 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.UUID;
 
-/** OAuth password grant with the device check and its one-time code; the device registration. */
+/** OAuth password grant with the device check and its one-time code; the device registration (bank stand-in). */
 class AuthApi {
 
     private static final Random RANDOM = new Random();

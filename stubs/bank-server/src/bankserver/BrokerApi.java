@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Locale;
 
-/** Share brokers: their list, the charge of a payment to one (by "brokerCharges" slabs), and the payment, through the Ledger. */
+/** Share brokers: their list, the charge of a payment to one (by "brokerCharges" slabs), and the payment, through the Ledger (bank stand-in). */
 class BrokerApi {
 
     static void register() {

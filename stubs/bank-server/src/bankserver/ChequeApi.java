@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Cheques: a cheque book request (recorded in "chequeRequests") and stopping a cheque (recorded in "stoppedCheques"). */
+/** Cheques: a cheque book request (recorded in "chequeRequests") and stopping a cheque (recorded in "stoppedCheques") (bank stand-in). */
 class ChequeApi {
 
     static void register() {

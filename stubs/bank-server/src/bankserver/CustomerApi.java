@@ -4,7 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** The logged-in customer's home: profile, accounts and balances, beneficiaries, notices, services. */
+/** The logged-in customer's home: profile, accounts and balances, beneficiaries, notices, services (bank stand-in). */
 class CustomerApi {
 
     /** A handler that needs the customer of the request's token. */

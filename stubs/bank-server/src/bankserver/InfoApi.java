@@ -11,7 +11,7 @@ import java.math.MathContext;
 
 import javax.imageio.ImageIO;
 
-/** What the app shows before login: forex rates (also as currency pairs, for the legacy forex screen), NEPSE prices, branches, banners, the SMS short code. */
+/** What the app shows before login: forex rates (also as currency pairs, for the legacy forex screen), NEPSE prices, branches, banners, the SMS short code (bank stand-in). */
 class InfoApi {
 
     static void register() {

@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Moves money: every payment and transfer goes through here and is recorded in "transactions". */
+/** Moves money: every payment and transfer goes through here and is recorded in "transactions" (bank stand-in). */
 class Ledger {
 
     /** A payment the bank refuses; its reply is the app's ErrorResponse. */

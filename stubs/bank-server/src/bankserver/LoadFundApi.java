@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * Load fund: money from another bank's mobile banking (mbanks), internet banking (ebanks) or card (sct) credited to an
- * account of the customer. The charge (paid at that bank) is the bank's "loadChargePercent" of the amount.
+ * account of the customer. The charge (paid at that bank) is the bank's "loadChargePercent" of the amount (bank stand-in).
  */
 class LoadFundApi {
 

@@ -5,7 +5,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A one-page PDF of text lines: the receipts, statements and tickets the bank hands out. */
+/** A one-page PDF of text lines: the receipts, statements and tickets the bank hands out (bank stand-in). */
 class Pdf {
 
     static BankServer.Reply reply(List<String> lines) {

@@ -1,6 +1,6 @@
 package bankserver;
 
-/** The lists of the Products & Services tab: products, loans, services and discount outlets of the bank. */
+/** The lists of the Products & Services tab: products, loans, services and discount outlets of the bank (bank stand-in). */
 class ProductsApi {
 
     static void register() {

@@ -7,7 +7,7 @@ import java.util.Locale;
 /**
  * QR scan and pay. A merchant of the bank ("qrMerchants") is paid by its code, read by the app from the merchant's
  * encrypted QR: the customer is debited and the merchant's account credited. A QPay code ("qpayCodes") is looked up
- * by its text: a merchant (paid from the customer's account) or an account to transfer to; an unknown one is code M0001.
+ * by its text: a merchant (paid from the customer's account) or an account to transfer to; an unknown one is code M0001 (bank stand-in).
  */
 class QrApi {
 

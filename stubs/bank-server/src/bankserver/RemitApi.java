@@ -11,7 +11,7 @@ import java.util.Locale;
  * Remittances: the pay-out types ("remitPaymentTypes"), districts ("remitDistricts"), agents' locations
  * ("remitAgents"), banks and their branches ("remitBanks"), the charge slabs ("remitCharges"), the cities
  * ("cities"); sending money (debited through the Ledger, kept in "remittances" with a control number) and the
- * status of what was sent.
+ * status of what was sent (bank stand-in).
  */
 class RemitApi {
 

@@ -3,7 +3,7 @@ package bankserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** The customer's settings: a new mPIN, the saved beneficiaries (added, edited, deleted). */
+/** The customer's settings: a new mPIN, the saved beneficiaries (added, edited, deleted) (bank stand-in). */
 class SettingsApi {
 
     static void register() {

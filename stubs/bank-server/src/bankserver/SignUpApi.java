@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 /**
  * Self sign-up: the holder of an account registers the account's mobile number for mobile banking with a
  * one-time code sent to that number, then sets the mPIN. The calls carry no device id, so the first login
- * still verifies the phone.
+ * still verifies the phone (bank stand-in).
  */
 class SignUpApi {
 

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-/** An account's mini statement, its recorded transactions page by page, and a PDF receipt of each transaction. */
+/** An account's mini statement, its recorded transactions page by page, and a PDF receipt of each transaction (bank stand-in). */
 class StatementApi {
 
     static final int MINI_STATEMENT_SIZE = 5;

@@ -11,7 +11,7 @@ import java.util.Locale;
 /**
  * The customer's tickets of one type, from "tickets" (flights booked through AirlinesApi; bus and movie tickets as
  * seeded): the app asks for them on api/transactions with the type in place of the account. Also the PDF of a
- * ticket that is not a flight (AirlinesApi serves those).
+ * ticket that is not a flight (AirlinesApi serves those) (bank stand-in).
  */
 class TicketApi {
 

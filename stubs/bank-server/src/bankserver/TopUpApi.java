@@ -10,7 +10,7 @@ import java.util.Locale;
 /**
  * Payments to the services of the catalogue ("services"): top-ups, data packs ("dataPacks"), demat renewal
  * ("demat", "dematAccounts"), government revenue vouchers ("revenueVouchers") and traffic fines ("trafficChits");
- * and the services' icons. Every payment debits through the Ledger.
+ * and the services' icons. Every payment debits through the Ledger (bank stand-in).
  */
 class TopUpApi {
 

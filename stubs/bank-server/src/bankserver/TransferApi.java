@@ -10,7 +10,7 @@ import java.util.Locale;
 /**
  * Transfers: the validation of a destination account of the bank, a fund transfer between two accounts of the bank
  * (one debited, the other credited), and ConnectIPS transfers to other banks (the "banks" of channel "cips", charged by
- * the "ipsCharges" slabs). Also the banks of a channel (api/banks?type=), which load fund shares.
+ * the "ipsCharges" slabs). Also the banks of a channel (api/banks?type=), which load fund shares (bank stand-in).
  */
 class TransferApi {
 

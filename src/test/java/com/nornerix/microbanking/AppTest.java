@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.nornerix.microbanking.loginDetails.LoginActivity;
@@ -60,6 +61,12 @@ public abstract class AppTest {
     public static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog instanceof MaterialDialog ? ((MaterialDialog) dialog).getContentView().getText().toString() : null;
+    }
+
+    /** The text of the snackbar on the screen; null until Material's one SnackbarManager has shown it. */
+    public static String snackbarText(Activity screen) {
+        TextView text = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 
     /** Types the credentials on the login screen and taps Login. */

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -120,9 +119,7 @@ public class SignUpTest extends AppTest {
         ((EditText) pinSetup.findViewById(R.id.et_pin)).setText("5678");
         ((EditText) pinSetup.findViewById(R.id.et_repin)).setText("5679");
         pinSetup.findViewById(R.id.btnNext).performClick();
-        waitFor(() -> true);
-        assertEquals("Pin Doesnot match with Each Other", ((TextView) pinSetup.getWindow().getDecorView()
-                .findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        waitFor(() -> "Pin Doesnot match with Each Other".equals(snackbarText(pinSetup)));
 
         ((EditText) pinSetup.findViewById(R.id.et_repin)).setText("5678");
         pinSetup.findViewById(R.id.btnNext).performClick();

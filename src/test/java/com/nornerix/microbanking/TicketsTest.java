@@ -85,7 +85,7 @@ public class TicketsTest extends AppTest {
         TicketDashboardActivity dashboard = dashboard();
         assertEquals("My Tickets", dashboard.getSupportActionBar().getTitle().toString());
         choose(dashboard, "Bus ticket", "0000");
-        assertEquals("MPin does not match.", text(dashboard.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text));
+        waitFor(() -> "MPin does not match.".equals(snackbarText(dashboard)));
         for (Intent other; (other = shadowOf(dashboard).getNextStartedActivity()) != null; ) {
             assertNull(other.getComponent());
         }
