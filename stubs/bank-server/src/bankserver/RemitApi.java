@@ -145,7 +145,7 @@ class RemitApi {
         return BankServer.ok("Remittance sent", details);
     }
 
-    /** The bank branch (bank deposit) or the agent's location in the district (cash pickup) the money is paid at. */
+    /** The bank branch (bank deposit) or the agent's location in either district named (cash pickup) the money is paid at. */
     private static String payOutLocation(JsonObject remit) throws Ledger.Refusal {
         if ("B".equals(text(remit, "paymentType"))) {
             JsonObject bank = BankServer.find("remitBanks", "bankName", text(remit, "bankName"));
@@ -161,7 +161,8 @@ class RemitApi {
         for (JsonElement agent : BankServer.list("remitAgents")) {
             JsonObject location = agent.getAsJsonObject();
             if (text(location, "locationId").equals(text(remit, "locationId"))
-                    && text(location, "districtName").equalsIgnoreCase(text(remit, "generalDistrictName"))) {
+                    && (text(location, "districtName").equalsIgnoreCase(text(remit, "generalDistrictName"))
+                    || text(location, "districtName").equalsIgnoreCase(text(remit, "district")))) {
                 return text(location, "locationName");
             }
         }

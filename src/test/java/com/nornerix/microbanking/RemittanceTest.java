@@ -191,7 +191,7 @@ public class RemittanceTest extends AppTest {
         general.findViewById(R.id.tvDistrictName).performClick();
         pick(wizard, SelectDistrictActivity.class, R.id.recyclerSelectDistrict, "Kathmandu");
         waitFor(() -> ((Spinner) general.findViewById(R.id.spinnerLocation)).getCount() == 2);
-        select(general, R.id.spinnerLocation, 0); // Thamel Remit Point; New Road Remit Point is picked on the receiver step
+        select(general, R.id.spinnerLocation, 0); // Thamel Remit Point; Kaski's Lakeside Remit Point is picked on the receiver step
         type(general, R.id.etAmount, "2000");
         waitFor(() -> "75.0".equals(TopUpTest.text(general, R.id.tvCharge)));
         general.findViewById(R.id.asProceedBtn).performClick();
@@ -199,19 +199,21 @@ public class RemittanceTest extends AppTest {
         View receiver = senderAsProfile(wizard);
         assertEquals(View.GONE, receiver.findViewById(R.id.lvReceiverAccount).getVisibility());
         assertEquals("Kathmandu", TopUpTest.text(receiver, R.id.etReceiverDistrict));
+        receiver.findViewById(R.id.etReceiverDistrict).performClick();
+        pick(wizard, SelectDistrictActivity.class, R.id.recyclerSelectDistrict, "Kaski");
         receiver.findViewById(R.id.tvBranchName).performClick();
-        assertEquals("Kathmandu", pick(wizard, LocationListActivity.class, R.id.recyclerSelectDistrict, "New Road Remit Point").getStringExtra("district"));
-        assertEquals("New Road Remit Point", TopUpTest.text(receiver, R.id.tvBranchName));
+        assertEquals("Kaski", pick(wizard, LocationListActivity.class, R.id.recyclerSelectDistrict, "Lakeside Remit Point").getStringExtra("district"));
+        assertEquals("Lakeside Remit Point", TopUpTest.text(receiver, R.id.tvBranchName));
         fillReceiver(receiver, "Ram Thapa", "Kathmandu");
         receiver.findViewById(R.id.asProceedBtn).performClick();
-        assertEquals("New Road Remit Point", TopUpTest.text(step(wizard), R.id.tvReceiverBranch));
+        assertEquals("Lakeside Remit Point", TopUpTest.text(step(wizard), R.id.tvReceiverBranch));
 
         payWithPin(wizard, "9999");
         waitFor(() -> "Invalid mPIN.".equals(dialogText()));
         payWithPin(wizard, MPIN);
         RemittanceResponseActivity result = open(RemittanceResponseActivity.class, started(wizard, RemittanceResponseActivity.class));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("NPR 2000.00 is sent to Ram Thapa at New Road Remit Point. Control number RMT0000008567.",
+        assertEquals("NPR 2000.00 is sent to Ram Thapa at Lakeside Remit Point. Control number RMT0000008567.",
                 TopUpTest.text(result.findViewById(R.id.flContainer), R.id.tvContent));
         assertEquals("8725.00", TopUpTest.balance("00102000000012"));
         result.findViewById(R.id.btnDone).performClick();
