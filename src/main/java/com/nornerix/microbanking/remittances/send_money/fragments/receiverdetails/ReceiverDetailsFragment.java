@@ -126,12 +126,9 @@ public class ReceiverDetailsFragment extends Fragment implements ReceiverDetails
 
         binding.tvBranchName.setOnClickListener(view -> {
 
-            Intent intent = new Intent(getActivity(), SelectBranchActivity.class);
-            if (sendMoneyRequestParam.getPaymentType().equalsIgnoreCase("B")) {
-                intent.putExtra("from", "branch").putExtra("bankName", sendMoneyRequestParam.getBankName());
-            } else {
-                intent = new Intent(getActivity(), LocationListActivity.class).putExtra("district", binding.etReceiverDistrict.getText().toString());
-            }
+            Intent intent = sendMoneyRequestParam.getPaymentType().equalsIgnoreCase("B")
+                    ? new Intent(getActivity(), SelectBranchActivity.class).putExtra("from", "branch").putExtra("bankName", sendMoneyRequestParam.getBankName())
+                    : new Intent(getActivity(), LocationListActivity.class).putExtra("district", binding.etReceiverDistrict.getText().toString());
             startActivityForResult(intent, 101);
         });
 
