@@ -1,11 +1,13 @@
 package com.nornerix.microbanking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornerix.microbanking.lockScreen.LockScreenActivity;
+import com.nornerix.microbanking.lockScreen.LockScreenDialogFragment;
 import com.nornerix.microbanking.loginDetails.LoginActivity;
 import com.nornerix.microbanking.main.MainActivity;
 import com.nornerix.microbanking.model.DaoSession;
@@ -93,11 +96,23 @@ public class HomeTest extends AppTest {
         screen.findViewById(R.id.loginBtn).performClick();
         waitFor(lock::isFinishing);
         assertNotEquals(oldToken, LoginTest.daoSession().getTokenResponseDao().loadAll().get(0).getAccessToken());
+
+        // with fingerprint login on, a recognised finger logs in again and closes the fingerprint dialog
+        hub.findViewById(R.id.switchFingerprintLogin).performClick();
+        BankServer.expireSessions();
+        LockScreenActivity again = Robolectric.buildActivity(LockScreenActivity.class, intent).setup().get();
+        LockScreenDialogFragment fragment = (LockScreenDialogFragment) again.getSupportFragmentManager().findFragmentByTag("LockScreenDialogFragment");
+        fragment.getView().findViewById(R.id.fingerprintIconVerify).performClick();
+        Dialog fingerprint = ShadowDialog.getLatestDialog();
+        fragment.new FingerprintHandlerLockScreen(again).onAuthenticationSucceeded(null);
+        assertFalse(fingerprint.isShowing());
+        waitFor(again::isFinishing);
     }
 
     @Test
     public void paymentsAreConfirmedWithTheStoredPin() {
         MainActivity hub = home();
+        new TmkSharedPreferences(hub).setMpinForEnableBiometric(null); // only the main mPIN is stored
         List<String> results = new ArrayList<>();
         DialogAuthenticationFragment dialog = DialogAuthenticationFragment.newInstance();
         dialog.setOnFingerSelectionListener(new DialogAuthenticationFragment.OnFingerSelectionListener() {
@@ -113,6 +128,9 @@ public class HomeTest extends AppTest {
         });
         dialog.show(hub.getSupportFragmentManager(), "");
         waitFor(() -> dialog.getView() != null);
+        // the sensor reports a recognised finger, but fingerprint login was never enabled
+        DialogAuthenticationFragment.DialogFingerPrintHandler sensor = dialog.new DialogFingerPrintHandler(hub);
+        sensor.onAuthenticationSucceeded(null);
         dialog.getView().findViewById(R.id.fingerprintUsePin).performClick();
         EditText pin = dialog.dialogConfirm.findViewById(R.id.editTextEnterPin);
         pin.setText("0000");
@@ -120,6 +138,13 @@ public class HomeTest extends AppTest {
         pin.setText(MPIN);
         dialog.dialogConfirm.findViewById(R.id.usePinConfirm).performClick();
         assertEquals(List.of("MPin does not match.", "pin " + MPIN), results);
+
+        // enabled, the finger is taken after going from the PIN dialog back to the fingerprint
+        hub.findViewById(R.id.switchFingerprintLogin).performClick();
+        dialog.getView().findViewById(R.id.fingerprintUsePin).performClick();
+        dialog.dialogConfirm.findViewById(R.id.useFingerprint).performClick();
+        sensor.onAuthenticationSucceeded(null);
+        assertEquals(List.of("MPin does not match.", "pin " + MPIN, "pin " + MPIN), results);
     }
 
     @Test

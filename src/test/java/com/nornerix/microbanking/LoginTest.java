@@ -44,7 +44,8 @@ public class LoginTest extends AppTest {
         assertEquals(1, daoSession().getTokenResponseDao().loadAll().size());
         TmkSharedPreferences preferences = new TmkSharedPreferences(RuntimeEnvironment.getApplication());
         assertEquals(MOBILE, preferences.getUsername());
-        assertEquals(MPIN, preferences.getMpin());
+        assertNotEquals(MPIN, preferences.getMpin());
+        assertEquals(MPIN, AESHelper.decrypt(preferences.getMpin()));
         assertEquals(MPIN, AESHelper.decrypt(preferences.getMpinForEnableBiometric()));
     }
 

@@ -93,6 +93,8 @@ public class NotificationTest extends AppTest {
         assertEquals("Free transfers today", stored.get(0).getDescription());
         assertEquals(Constant.CLIENT_ID, stored.get(0).getClienCode());
         waitFor(() -> "Free transfers today".equals(dialogText()));
+        List<Intent> broadcasts = shadowOf((Application) RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(hub.getPackageName(), broadcasts.get(broadcasts.size() - 1).getPackage());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         push("title", "Other bank offer", "message", "Cashback on cards", "date", "2026-10-07", "clientId", "OTHER");
@@ -121,6 +123,15 @@ public class NotificationTest extends AppTest {
         enterCredentials(login, MOBILE, MPIN);
         Robolectric.buildActivity(MainActivity.class, started(login, MainActivity.class)).setup();
         waitFor(() -> "Your October statement".equals(dialogText()));
+    }
+
+    @Test
+    public void aMessageWithoutTextOrClientIdIsPostedAllTheSame() {
+        push("title", "Offer", "clientId", Constant.CLIENT_ID);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        push("title", "Statement ready", "message", "Your October statement");
+        assertNotNull(posted("Offer"));
+        assertEquals("Your October statement", posted("Statement ready").extras.getString(Notification.EXTRA_TEXT));
     }
 
     @Test

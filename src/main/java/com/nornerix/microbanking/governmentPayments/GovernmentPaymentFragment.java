@@ -40,6 +40,7 @@ import com.nornerix.microbanking.persitance.TmkSharedPreferences;
 import com.nornerix.microbanking.remittances.send_money.successactivity.RemittanceResponseActivity;
 import com.nornerix.microbanking.response.pojo.CommonResponseDetails;
 import com.nornerix.microbanking.topupAll.TopUpFragment;
+import com.nornerix.microbanking.utilities.AESHelper;
 import com.nornerix.microbanking.utilities.BiometricHelper;
 import com.nornerix.microbanking.utilities.CustomProgressDialogFragment;
 import com.nornerix.microbanking.utilities.Utility;
@@ -285,7 +286,13 @@ public class GovernmentPaymentFragment extends Fragment implements GovernmentPay
                     @Override
                     public void onPinFetched(String mPin) {
                         mpinDialog.dismissAllowingStateLoss();
-                        if (mPin.equalsIgnoreCase(tmkSharedPreferences.getMpin())) {
+                        String storedPin = null;
+                        try {
+                            storedPin = AESHelper.decrypt(tmkSharedPreferences.getMpin());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        if (mPin.equalsIgnoreCase(storedPin)) {
                             presenter.payGovernmentRevenue
                                     (serviceDetail.getUniqueIdentifier(), amount, accountDetail, mPin, hashResponse);
                         } else {

@@ -308,7 +308,7 @@ public class LockScreenDialogFragment extends DialogFragment implements LockScre
         public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
 
             update("You can now access the app.", true);
-            if (preferences.getFingerPrintLoginEnableClicked() || preferences.getMpin() != null) {
+            if (preferences.getFingerPrintLoginEnableClicked() && preferences.getMpin() != null) {
                 try {
                     decrypteddd = AESHelper.decrypt(preferences.getMpinForEnableBiometric());
                 } catch (Exception e) {
@@ -318,6 +318,7 @@ public class LockScreenDialogFragment extends DialogFragment implements LockScre
                 if (!isCancelClicked) {
                     presenter.getToken(decrypteddd, preferences.getRandomUniqueID());
                 }
+                dialog2.dismiss();
             } else {
                 Toast.makeText(context, "Enable fingerprint first!", Toast.LENGTH_SHORT).show();
             }

@@ -19,6 +19,7 @@ import com.nornerix.microbanking.utilities.BiometricHelper;
 public class FingerPrintDialogFragment extends DialogFragment {
 
     private OnFingerPrintListener listener;
+    private CancellationSignal cancellationSignal;
 
     public static FingerPrintDialogFragment newInstance(String message) {
         FingerPrintDialogFragment fragment = new FingerPrintDialogFragment();
@@ -42,11 +43,20 @@ public class FingerPrintDialogFragment extends DialogFragment {
         if (BiometricHelper.isFingerPrintAvaliable(getContext())) {
             biometricHelper.generateKey();
             if (biometricHelper.cipherInit()) {
-                manager.authenticate(new FingerprintManager.CryptoObject(BiometricHelper.cipher), new CancellationSignal(),
+                cancellationSignal = new CancellationSignal();
+                manager.authenticate(new FingerprintManager.CryptoObject(BiometricHelper.cipher), cancellationSignal,
                         0, new FingerprintHandler(), null);
             }
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (cancellationSignal != null) {
+            cancellationSignal.cancel();
+        }
+        super.onDestroyView();
     }
 
     public class FingerprintHandler extends FingerprintManager.AuthenticationCallback {

@@ -100,15 +100,17 @@ public interface NetworkService {
     Call<ResponseBody> registerDeviceToken(@Header("Authorization") String token, @Field("deviceToken") String deviceToken,
                                            @Field("project") String project);
 
-    @GET("api/token/verify")
-    Call<VerifyTokenResponse> verifyToken(@Header("Authorization") String token, @Query("tokenKey") String tokenKey,
-                                          @Query("mpin") String mpin);
+    @FormUrlEncoded
+    @POST("api/token/verify")
+    Call<VerifyTokenResponse> verifyToken(@Header("Authorization") String token, @Field("tokenKey") String tokenKey,
+                                          @Field("mpin") String mpin);
 
     @POST("api/device")
     Call<VerifyResponse> getDeviceToken(@Header("Authorization") String token);
 
+    @FormUrlEncoded
     @POST("api/device/verify")
-    Call<VerifyResponseGoodWill> verifyAccountGoodWill(@Header("Authorization") String token, @Query("otp") String otp);
+    Call<VerifyResponseGoodWill> verifyAccountGoodWill(@Header("Authorization") String token, @Field("otp") String otp);
 
     // the customer's home: profile, accounts, beneficiaries, notices, the services catalogue
 
@@ -234,7 +236,7 @@ public interface NetworkService {
                                                @Query("brokerCode") String brokerCode);
 
     @POST("api/brokers/payment")
-    Call<BankTransferResponse> proceedBrokerPayment(@Header("Authorization") String token, @Query("mpin") String mPin,
+    Call<BankTransferResponse> proceedBrokerPayment(@Header("Authorization") String token, @Header("mpin") String mPin,
                                                     @Body BorkerPaymentRequestParam request);
     // payments of the services: top-ups, data packs, demat renewal, government revenue, traffic fines
 
@@ -284,7 +286,7 @@ public interface NetworkService {
     @POST("api/traffic/chit/pay")
     Call<ChitPaymentResponse> payTrafficChit(@Header("Authorization") String token, @Query("serviceIdentifier") String serviceIdentifier,
                                              @Query("amount") String amount, @Query("accountNumber") String accountNumber,
-                                             @Query("mpin") String mpin, @Body JsonObject details);
+                                             @Header("mpin") String mpin, @Body JsonObject details);
 
     /** Keeps a paid service under a name, with a reminder when the request has a date and time. */
     @POST("api/payments/saved")
@@ -385,7 +387,7 @@ public interface NetworkService {
 
     @POST("api/qr/pay")
     Call<QRResponse> QRpay(@Header("Content-Type") String contentType, @Header("Authorization") String token,
-                           @Query("mpin") String mpin, @Body JsonObject details);
+                           @Header("mpin") String mpin, @Body JsonObject details);
 
     @GET("api/qpay")
     Call<QPayResponse> QPay(@Header("Content-Type") String contentType, @Header("Authorization") String token,
@@ -394,6 +396,6 @@ public interface NetworkService {
     @POST("api/qpay/pay")
     Call<QPayPaymentResponse> QPayPayement(@Header("Content-Type") String contentType, @Header("Authorization") String token,
                                            @Query("amount") String amount, @Query("accountNumber") String accountNumber,
-                                           @Query("mpin") String mpin, @Query("qrString") String qrString,
+                                           @Header("mpin") String mpin, @Query("qrString") String qrString,
                                            @Query("remarks") String remarks);
 }

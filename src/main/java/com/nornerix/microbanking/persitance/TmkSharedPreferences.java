@@ -3,6 +3,8 @@ package com.nornerix.microbanking.persitance;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.nornerix.microbanking.utilities.AESHelper;
+
 import java.util.UUID;
 
 public class TmkSharedPreferences {
@@ -54,13 +56,17 @@ public class TmkSharedPreferences {
         put(USERNAME, username);
     }
 
-    /** The mPIN in clear text. */
+    /** The mPIN encrypted with AESHelper. */
     public String getMpin() {
         return preferences.getString(MPIN, "");
     }
 
     public void setMpin(String mpin) {
-        put(MPIN, mpin);
+        try {
+            put(MPIN, AESHelper.encrypt(mpin));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /** The mPIN encrypted with AESHelper. */

@@ -44,6 +44,7 @@ public class DialogAuthenticationFragment extends DialogFragment {
     private String decryptedPin2;
     private KeyguardManager keyguardManager;
     private FingerprintManager fingerprintManager;
+    private CancellationSignal cancellationSignal;
 
 
     //......................................USE PIN.................................................//
@@ -104,6 +105,14 @@ public class DialogAuthenticationFragment extends DialogFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (cancellationSignal != null) {
+            cancellationSignal.cancel();
+        }
+        super.onDestroyView();
+    }
+
     public void setOnFingerSelectionListener(OnFingerSelectionListener listener) {
         this.listener = listener;
     }
@@ -135,6 +144,7 @@ public class DialogAuthenticationFragment extends DialogFragment {
         useFingerprint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                isCancelClicked = false;
                 dialogConfirm.dismiss();
             }
         });
@@ -152,7 +162,7 @@ public class DialogAuthenticationFragment extends DialogFragment {
 
                 try {
                     mPin = editTextEnterPin.getText().toString();
-                    decrypteddd = preferences.getMpin();
+                    decrypteddd = AESHelper.decrypt(preferences.getMpin());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -285,7 +295,7 @@ public class DialogAuthenticationFragment extends DialogFragment {
         @SuppressLint("MissingPermission")
         public void startAuth(FingerprintManager manager, FingerprintManager.CryptoObject cryptoObject) {
 
-            CancellationSignal cancellationSignal = new CancellationSignal();
+            cancellationSignal = new CancellationSignal();
 
             manager.authenticate(cryptoObject, cancellationSignal, 0, this, null);
         }
@@ -309,7 +319,7 @@ public class DialogAuthenticationFragment extends DialogFragment {
         @Override
         public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
             update("You can now access the app.", true);
-            if (!preferences.getFingerPrintLoginEnableClicked() && !(preferences.getMpin() != null) && !(preferences.getMpinForEnableBiometric() != null)) {
+            if (!preferences.getFingerPrintLoginEnableClicked() || !(preferences.getMpin() != null) && !(preferences.getMpinForEnableBiometric() != null)) {
                 Toast.makeText(context, "Enable fingerprint first!", Toast.LENGTH_SHORT).show();
             } else {
                 try {

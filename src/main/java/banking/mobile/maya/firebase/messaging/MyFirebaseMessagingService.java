@@ -61,7 +61,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
         if (remoteMessage.getData().size() > 0) {
             Log.i(TAG, "Message data payload: " + remoteMessage.getData());
-            if(remoteMessage.getData().get("message").contains("logout")){
+            if(remoteMessage.getData().get("message") != null && remoteMessage.getData().get("message").contains("logout")){
                 Utility.logOutUser(getApplicationContext());
             } else {
                 long episodeNumber = System.currentTimeMillis();
@@ -70,7 +70,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                 } else {
                     sendNotification((int) episodeNumber, remoteMessage.getData().get("title"), remoteMessage.getData().get("message"), remoteMessage.getData().get("date"), null, remoteMessage.getData().get("clientId"));
                 }
-                if(remoteMessage.getData().get("clientId").equalsIgnoreCase(Constant.CLIENT_ID)){
+                if(Constant.CLIENT_ID.equalsIgnoreCase(remoteMessage.getData().get("clientId"))){
                     broadcastNotifications(remoteMessage.getData().get("title"), remoteMessage.getData().get("message"), remoteMessage.getData().get("date"), (int) episodeNumber, remoteMessage.getData().get("image"), remoteMessage.getData().get("clientId"));
                 }
             }
@@ -137,7 +137,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             if (notificationManager != null) {
 
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationChannel channel = new NotificationChannel(getString(R.string.default_notification_channel_id),
                             getString(R.string.default_channel_name),
                             NotificationManager.IMPORTANCE_HIGH);
@@ -181,6 +181,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         intent.putExtra("date", date);
         intent.putExtra("code", code);
         intent.putExtra("notificaitonId", notificationId);
+        intent.setPackage(getPackageName());
 
         getApplicationContext().sendBroadcast(intent);
     }
