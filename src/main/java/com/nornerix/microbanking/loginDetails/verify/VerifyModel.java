@@ -75,6 +75,9 @@ public class VerifyModel implements BaseModel
                         {
                             callback.onVerificationFailed(response.errorBody().toString());
                             callback.onAccessTokenExpired(true);
+                        } else
+                        {
+                            callback.onAccessTokenExpired(true);
                         }
                     }
                 }
@@ -228,7 +231,9 @@ public class VerifyModel implements BaseModel
 
     public void verifyRegistrationRequest(String otp, SignUpParam signUpParam, final OnRegistrationOtpVerificationCallBack callBack)
     {
-        networkService.verifyRegistrationRequest(buildUrl(otp, Constant.CLIENT_ID),new SignUpParam(signUpParam.getAccountNumber(),signUpParam.getMobileNumber())).enqueue(new Callback<TokenResponse>()
+        SignUpParam otpParam = new SignUpParam(signUpParam.getAccountNumber(), signUpParam.getMobileNumber());
+        otpParam.setmOtp(otp);
+        networkService.verifyRegistrationRequest(buildUrl(Constant.CLIENT_ID), otpParam).enqueue(new Callback<TokenResponse>()
         {
             @Override
             public void onResponse(Call<TokenResponse> call, Response<TokenResponse> response)
@@ -277,7 +282,7 @@ public class VerifyModel implements BaseModel
         });
     }
 
-    private String buildUrl(String otp, String clientId)
+    private String buildUrl(String clientId)
     {
         // The logged URL leaves out the OTP
         Uri uri = Uri.parse(NetworkUtil.BASE_URL + "customer/signup/otp").buildUpon()
@@ -288,7 +293,6 @@ public class VerifyModel implements BaseModel
 
         Uri uri2 = Uri.parse(NetworkUtil.BASE_URL + "customer/signup/otp").buildUpon()
                 .appendQueryParameter("clientId", clientId)
-                .appendQueryParameter("otp", otp)
                 .build();
         return uri2.toString();
     }
@@ -362,7 +366,7 @@ public class VerifyModel implements BaseModel
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t)
             {
-                Log.i("FCM DEVICE TOKEN", t.getMessage());
+                Log.i("FCM DEVICE TOKEN", String.valueOf(t.getMessage()));
             }
         });
 

@@ -13,6 +13,8 @@ public class SignUpParam implements Serializable {
     private String mOtp;
     @SerializedName("message")
     private String message;
+    @SerializedName("mPin")
+    private String mPin;
 
     public SignUpParam(String accountNumber, String mobileNumber) {
         mAccountNumber = accountNumber;
@@ -47,6 +49,10 @@ public class SignUpParam implements Serializable {
 
     public void setmOtp(String mOtpVal) {
         mOtp = mOtpVal;
+    }
+
+    public void setmPin(String mPin) {
+        this.mPin = mPin;
     }
 
     public String getMessage() {

@@ -39,17 +39,23 @@ public class PinSetUpInetractor {
 
     public void setPin(String mPin, SignUpParam signUpParam, PinSetCallBack pinSetCallBack) {
 
-        String pinSetUrl = getPinSetUrl(Constant.CLIENT_ID, signUpParam.getmOtp(), mPin);
+        String pinSetUrl = getPinSetUrl(Constant.CLIENT_ID);
 
         SignUpParam signupParam = new SignUpParam(signUpParam.getAccountNumber(),
                 signUpParam.getMobileNumber());
+        signupParam.setmOtp(signUpParam.getmOtp());
+        signupParam.setmPin(mPin);
 
         Call<PinSetUpResponse> setPinCall = networkService.postSetPin(pinSetUrl, signupParam);
         setPinCall.enqueue(new Callback<PinSetUpResponse>() {
             @Override
             public void onResponse(Call<PinSetUpResponse> call, Response<PinSetUpResponse> response) {
                 if (response.isSuccessful()) {
-                    pinSetCallBack.onPinSetSuccess(response.body());
+                    if ("SUCCESS".equalsIgnoreCase(response.body().getStatus())) {
+                        pinSetCallBack.onPinSetSuccess(response.body());
+                    } else {
+                        pinSetCallBack.onPinSetFailed(response.body().getMessage());
+                    }
                 } else {
                     Object errorObject = Utility.getErrorObjectFromResponse(response, retrofit);
                     if (errorObject instanceof ErrorResponse) {
@@ -78,12 +84,10 @@ public class PinSetUpInetractor {
         });
     }
 
-    private String getPinSetUrl(String clienId, String otp, String mPin) {
+    private String getPinSetUrl(String clienId) {
         return Uri.parse(NetworkUtil.BASE_URL + "customer/signup/pin")
                 .buildUpon()
                 .appendQueryParameter("clientId", clienId)
-                .appendQueryParameter("otp", otp)
-                .appendQueryParameter("mPin", mPin)
                 .toString();
     }
 
