@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.SearchView;
 
@@ -27,9 +28,12 @@ import com.nornerix.microbanking.model.LoginBannerDetails;
 import com.nornerix.microbanking.model.ShortCodeResponse;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,6 +87,18 @@ public class PreLoginInfoTest extends AppTest {
         assertEquals(2, cached.getAdapter().getItemCount());
         waitFor(() -> cached.getChildCount() > 0);
         assertTrue(cached.getChildAt(0).findViewById(R.id.simpleDraweeView).isShown());
+    }
+
+    @Test
+    public void loginBannersStopTurningWhenTheScreenCloses() {
+        Context context = RuntimeEnvironment.getApplication();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+        RecyclerView banners = screen.get().findViewById(R.id.loginBannerRecyclerView);
+        waitFor(() -> banners.getAdapter().getItemCount() == 2);
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -88,6 +91,15 @@ public class SignUpTest extends AppTest {
         form.findViewById(R.id.btnRegister).performClick();
         waitFor(() -> dialogText() != null && dialogText().startsWith("This mobile number is already registered"));
         assertNull(BankServer.lastOtp(MOBILE));
+    }
+
+    @Test
+    public void registeringWithoutANetworkSaysSo() {
+        LoginActivity activity = LoginScreenTest.launch();
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        register(activity, ACCOUNT, NEW_MOBILE);
+        waitFor(() -> "No Internet Connection".equals(dialogText()));
+        assertNull(BankServer.lastOtp(NEW_MOBILE));
     }
 
     @Test

@@ -48,7 +48,7 @@ public class bankBranchModel implements BaseModel {
                             callback.onFailed(((ErrorResponse) errorObject).getMessage());
 
                         } else {
-                            callback.onFailed(response.errorBody().toString());
+                            callback.onFailed(errorObject.toString());
                         }
                     }
                 }
@@ -58,6 +58,8 @@ public class bankBranchModel implements BaseModel {
                     callback.onFailed(t.getMessage());
                 }
             });
+        } else {
+            callback.onFailed("No Internet Connection");
         }
     }
 

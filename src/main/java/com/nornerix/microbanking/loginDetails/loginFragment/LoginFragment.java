@@ -365,6 +365,14 @@ public class LoginFragment extends Fragment implements LoginContract.View {
     }
 
     @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void accessTokenFailed(boolean accessTokenFailed) {
 
     }

@@ -76,6 +76,7 @@ public class LoginModel implements BaseModel, LoginContract {
                             OauthError error = ((OauthError) o);
                             String errorDescription = error.getErrorDescription();
                             if ("Incorrect result size: expected 1, actual 2".equals(errorDescription)) {
+                                callback.onTokenFailed("Unable to login. Please contact support.");
                             } else if (errorDescription.equalsIgnoreCase("Bad credentials")) {
                                 callback.onTokenFailed("Your mobile number and PIN did not match. Please retry with valid mobile number and PIN \n" + Constant.BANK);
                             } else if (errorDescription.contains("unauthorized device.")) {
@@ -118,7 +119,7 @@ public class LoginModel implements BaseModel, LoginContract {
 
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
-                Log.i("FCM DEVICE TOKEN", t.getMessage());
+                Log.i("FCM DEVICE TOKEN", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -206,7 +207,7 @@ public class LoginModel implements BaseModel, LoginContract {
                         } else if (o instanceof OauthError) {
                             mcallback.onLoginBannerFetchFailed(response.errorBody().toString());
                         } else {
-                            mcallback.onLoginBannerFetchFailed(response.errorBody().toString());
+                            mcallback.onLoginBannerFetchFailed(o.toString());
                         }
                     }
                 }

@@ -50,7 +50,7 @@ public class ProductNServiceModel implements BaseModel {
                                 if (errorObject instanceof ErrorResponse) {
                                     ErrorResponse errorResponse = (ErrorResponse) errorObject;
                                     callback.onFailed(errorResponse.getMessage());
-                                }else callback.onFailed(response.errorBody().toString());
+                                }else callback.onFailed(errorObject.toString());
                             }
                         }
 
@@ -77,7 +77,7 @@ public class ProductNServiceModel implements BaseModel {
                                 if (errorObject instanceof ErrorResponse) {
                                     ErrorResponse errorResponse = (ErrorResponse) errorObject;
                                     callback.onFailed(errorResponse.getMessage());
-                                }else callback.onFailed(response.errorBody().toString());
+                                }else callback.onFailed(errorObject.toString());
                             }
                         }
 
@@ -104,7 +104,7 @@ public class ProductNServiceModel implements BaseModel {
                                 if (errorObject instanceof ErrorResponse) {
                                     ErrorResponse errorResponse = (ErrorResponse) errorObject;
                                     callback.onFailed(errorResponse.getMessage());
-                                }else callback.onFailed(response.errorBody().toString());
+                                }else callback.onFailed(errorObject.toString());
                             }
                         }
 
@@ -131,7 +131,7 @@ public class ProductNServiceModel implements BaseModel {
                                 if (errorObject instanceof ErrorResponse) {
                                     ErrorResponse errorResponse = (ErrorResponse) errorObject;
                                     callback.onFailed(errorResponse.getMessage());
-                                }else callback.onFailed(response.errorBody().toString());
+                                }else callback.onFailed(errorObject.toString());
                             }
                         }
 

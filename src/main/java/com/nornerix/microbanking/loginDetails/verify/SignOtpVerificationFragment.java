@@ -146,8 +146,10 @@ public class SignOtpVerificationFragment extends DialogFragment implements Verif
 
     @Override
     public boolean isValid() {
-        etVerify.getText().toString().isEmpty();
-        etVerify.setError("please enter otp");
+        if (etVerify.getText().toString().isEmpty()) {
+            etVerify.setError("please enter otp");
+            return false;
+        }
         return true;
     }
 

@@ -173,8 +173,10 @@ public class VerifyFragment extends DialogFragment implements VerifyContract.Vie
 
     @Override
     public boolean isValid() {
-        etVerify.getText().toString().isEmpty();
-        etVerify.setError("please enter otp");
+        if (etVerify.getText().toString().isEmpty()) {
+            etVerify.setError("please enter otp");
+            return false;
+        }
         return true;
     }
 

@@ -62,6 +62,8 @@ public class NepseAdapter extends RecyclerView.Adapter<NepseAdapter.ViewHolder> 
     public void addAll(List<NepseDetail>  products) {
         mnepseDetails.clear();
         mnepseDetails.addAll(products);
+        filterData.clear();
+        filterData.addAll(products);
         notifyDataSetChanged();
     }
 

@@ -82,6 +82,8 @@ public class SignUpModel {
                             signUpCallback.onFailedSignUp(t.getMessage());
                         }
                     });
+        } else {
+            signUpCallback.onFailedSignUp("No Internet Connection");
         }
 
     }
