@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -32,6 +34,7 @@ import com.nornerix.microbanking.utilities.Utility;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,12 +49,16 @@ import fr.ganfra.materialspinner.MaterialSpinner;
 
 public class AirlinesTest extends AppTest {
 
+    /** The airline screen that open() started last. */
+    static ActivityController<AirlinesActivity> screen;
+
     /** Opens the airline service from the hub, as a customer does; waits for the form's sectors. */
     static AirlinesActivity open() {
         MainActivity hub = home();
         waitFor(() -> LoginTest.daoSession().getServiceDetailDao().load(11L) != null);
         openEntry(hub, "Airline Tickets");
-        AirlinesActivity activity = Robolectric.buildActivity(AirlinesActivity.class, started(hub, AirlinesActivity.class)).setup().get();
+        screen = Robolectric.buildActivity(AirlinesActivity.class, started(hub, AirlinesActivity.class)).setup();
+        AirlinesActivity activity = screen.get();
         waitFor(() -> ((MaterialSpinner) activity.findViewById(R.id.compoundSpinnerToCity)).getAdapter() != null);
         settle();
         return activity;
@@ -113,20 +120,32 @@ public class AirlinesTest extends AppTest {
         ((EditText) form.findViewById(id)).setText(text);
     }
 
-    /** One-way search, first flight, the contact and the passengers' names: the booking summary. */
-    static AirlinesActivity summary() {
-        AirlinesActivity activity = search(false);
-        pickFlight(activity);
-        View screen = activity.findViewById(android.R.id.content);
-        fill(screen, R.id.editTextFullName, "Hari Bahadur Thapa");
-        fill(screen, R.id.editTextEmail, "hari@example.com");
-        fill(screen, R.id.editTextMobile, "9841000001");
+    /** Recreates the airline screen as a rotation does; returns the new one. */
+    static AirlinesActivity rotate() {
+        screen.recreate();
+        settle();
+        return screen.get();
+    }
+
+    /** Fills the contact and the passengers' names. */
+    static void passengers(AirlinesActivity activity) {
+        View content = activity.findViewById(android.R.id.content);
+        fill(content, R.id.editTextFullName, "Hari Bahadur Thapa");
+        fill(content, R.id.editTextEmail, "hari@example.com");
+        fill(content, R.id.editTextMobile, "9841000001");
         LinearLayout forms = activity.findViewById(R.id.layoutPassengerForms);
         String[] names = {"Hari Thapa", "Sita Thapa", "Maya Thapa"};
         for (int i = 0; i < forms.getChildCount(); i++) {
             fill(forms.getChildAt(i), R.id.editTextFirstName, names[i].split(" ")[0]);
             fill(forms.getChildAt(i), R.id.editTextLastName, names[i].split(" ")[1]);
         }
+    }
+
+    /** One-way search, first flight, the contact and the passengers' names: the booking summary. */
+    static AirlinesActivity summary() {
+        AirlinesActivity activity = search(false);
+        pickFlight(activity);
+        passengers(activity);
         click(activity, R.id.buttonContinue);
         waitFor(() -> step(activity) instanceof BookingSummaryFragment);
         settle();
@@ -161,9 +180,33 @@ public class AirlinesTest extends AppTest {
         assertEquals("Yeti Airlines", text(row(activity, 1).itemView, R.id.textViewAirline));
         assertEquals("NPR 4600.0", text(row(activity, 0).itemView, R.id.textViewAmount));
 
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(AirlinesActivity.class, activity.getIntent()).setup();
+        assertEquals("Unable to get form data. Please try again.", dialogText());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+
         BankServer.expireSessions();
         AirlinesActivity again = Robolectric.buildActivity(AirlinesActivity.class, activity.getIntent()).setup().get();
         assertNotNull(started(again, LockScreenActivity.class));
+    }
+
+    @Test
+    public void aRotationKeepsTheSearchAndTheFlightAndTheSummaryAsksToLogInWhenTheSessionEnded() {
+        search(false);
+        AirlinesActivity activity = rotate();
+        pickFlight(activity);
+        assertTrue(step(activity) instanceof PassengerDetailFragment);
+        AirlinesActivity rotated = rotate();
+        passengers(rotated);
+
+        LoginTest.daoSession().getAccountDetailDao().deleteAll();
+        BankServer.expireSessions();
+        click(rotated, R.id.buttonContinue);
+        waitFor(() -> step(rotated) instanceof BookingSummaryFragment);
+        assertEquals("12900.0", text(rotated.findViewById(android.R.id.content), R.id.textViewTotalPayment));
+        assertNotNull(started(rotated, LockScreenActivity.class));
     }
 
     @Test

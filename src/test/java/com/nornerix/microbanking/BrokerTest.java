@@ -1,6 +1,7 @@
 package com.nornerix.microbanking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornerix.microbanking.brokerpayment.brokerlist.BrokerListActivity;
 import com.nornerix.microbanking.brokerpayment.payment.BrokerPaymentActivity;
+import com.nornerix.microbanking.lockScreen.LockScreenActivity;
 import com.nornerix.microbanking.main.MainActivity;
 import com.nornerix.microbanking.message_dialogs.EnterPinDialogFragment;
 import com.nornerix.microbanking.message_dialogs.InfoDialogFragment;
@@ -30,10 +32,14 @@ import com.nornerix.microbanking.utilities.Utility;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import bankserver.BankServer;
 
 public class BrokerTest extends AppTest {
 
     static final String ACCOUNT = "00101000000011";
+    static final String SESSION_ENDED = "Your session has expired. Please login again to continue.";
 
     static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -125,6 +131,56 @@ public class BrokerTest extends AppTest {
         BrokerPaymentActivity payment = Robolectric.buildActivity(BrokerPaymentActivity.class, started(hub, BrokerPaymentActivity.class)).setup().get();
         assertEquals("Broker Payment", payment.getSupportActionBar().getTitle().toString());
         assertEquals("Naasa Securities", ((TextView) payment.findViewById(R.id.tvBrokerName)).getText().toString());
+
+        ((EditText) hub.findViewById(R.id.searchViewPayments)).setText("");
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void theFormAsksForABrokerAndItsPickerListsThemAllAgainWhenTheSearchIsCleared() {
+        BrokerPaymentActivity activity = form();
+        activity.findViewById(R.id.btnProceed).performClick();
+        waitFor(() -> "Please , Select Broker".equals(snackbarText(activity)));
+
+        activity.findViewById(R.id.tvBrokerName).performClick();
+        BrokerListActivity picker = Robolectric.buildActivity(BrokerListActivity.class, started(activity, BrokerListActivity.class)).setup().get();
+        RecyclerView list = picker.findViewById(R.id.rvBrokerList);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        ((EditText) picker.findViewById(R.id.searchViewPayments)).setText("imperial");
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        ((EditText) picker.findViewById(R.id.searchViewPayments)).setText("");
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+    }
+
+    /** Waits for the dialog that says the session ended; closes it as the user does. */
+    static void sessionEnded() {
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && SESSION_ENDED.equals(dialogText()));
+        ShadowDialog.getLatestDialog().dismiss();
+    }
+
+    @Test
+    public void anEndedSessionAtTheBrokerGridAsksToLogInAgain() {
+        MainActivity hub = home();
+        BankServer.expireSessions();
+        openEntry(hub, "Share Brokers");
+        sessionEnded();
+        assertNotNull(started(hub, LockScreenActivity.class));
+    }
+
+    @Test
+    public void anEndedSessionAtTheBrokerPaymentOrItsPickerAsksToLogInAgain() {
+        BrokerPaymentActivity activity = form();
+        pickBroker(activity, 0);
+        BankServer.expireSessions();
+        activity.findViewById(R.id.btnProceed).performClick();
+        enterPin(activity, MPIN);
+        sessionEnded();
+        assertNotNull(started(activity, LockScreenActivity.class));
+
+        activity.findViewById(R.id.tvBrokerName).performClick();
+        BrokerListActivity picker = Robolectric.buildActivity(BrokerListActivity.class, started(activity, BrokerListActivity.class)).setup().get();
+        sessionEnded();
+        assertNotNull(started(picker, LockScreenActivity.class));
     }
 
     @Test

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -35,6 +38,7 @@ import com.nornerix.microbanking.utilities.Utility;
 import org.junit.Test;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
@@ -156,6 +160,34 @@ public class TopUpTest extends AppTest {
     }
 
     @Test
+    public void aDataPackIsPickedAfterAPickerRotationForAServiceWithoutNumberPrefixes() {
+        MainActivity hub = home();
+        waitFor(() -> LoginTest.daoSession().getServiceDetailDao().load(3L) != null);
+        ServiceDetail ncell = LoginTest.daoSession().getServiceDetailDao().load(3L);
+        ncell.setLabelPrefix(null);
+        LoginTest.daoSession().getServiceDetailDao().update(ncell);
+        TopUpActivity screen = openService(hub, "Ncell Data Pack");
+        View view = screen.getSupportFragmentManager().findFragmentById(R.id.topUpContainer).getView();
+        waitFor(() -> ((Spinner) view.findViewById(R.id.spinnerPackages)).getAdapter() != null);
+        ((Spinner) view.findViewById(R.id.spinner_Account)).setSelection(1);
+        ((EditText) view.findViewById(R.id.etMobileNumber)).setText("9701234567");
+
+        view.findViewById(R.id.etselectDataPack).performClick();
+        Intent pick = started(screen, SelectDatapackActivity.class);
+        ActivityController<SelectDatapackActivity> picker = Robolectric.buildActivity(SelectDatapackActivity.class, pick).setup();
+        picker.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView daily = picker.get().getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_select_data_pack);
+        tap(daily, "Ncell 1 GB Daily", R.id.select_data_title);
+        assertTrue(picker.get().isFinishing());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker.get()).getResultIntent());
+
+        view.findViewById(R.id.btnproceed).performClick();
+        View confirm = shown(screen.getSupportFragmentManager(), ConfirmDataDialog.class).getView();
+        assertEquals("Ncell 1 GB Daily", row(confirm.findViewById(R.id.rvConfirmData), "Data Package"));
+    }
+
+    @Test
     public void aTopUpSavedFromItsResultIsListedForTheServiceAndFillsTheForm() throws Exception {
         MainActivity hub = home();
         TopUpActivity screen = openService(hub, "NTC Top-up");
@@ -166,6 +198,9 @@ public class TopUpTest extends AppTest {
         ((EditText) view.findViewById(R.id.etAmount)).setText("6000");
         view.findViewById(R.id.btnProceed).performClick();
         assertEquals("Mobile Number must begin from [984, 985, 986]", ((TextInputLayout) view.findViewById(R.id.tilServiceTo)).getError().toString());
+        assertEquals("Amount must be between 10 and 5000", ((TextInputLayout) view.findViewById(R.id.tilAmount)).getError().toString());
+        ((EditText) view.findViewById(R.id.etAmount)).setText(".");
+        view.findViewById(R.id.btnProceed).performClick();
         assertEquals("Amount must be between 10 and 5000", ((TextInputLayout) view.findViewById(R.id.tilAmount)).getError().toString());
 
         ((EditText) view.findViewById(R.id.etServiceTo)).setText("9841234567");
@@ -244,6 +279,27 @@ public class TopUpTest extends AppTest {
         assertEquals("Gita kumari rai", row(view.findViewById(R.id.rvDetails), "Account holder"));
         assertEquals("Demat account 1301230000067890 is renewed till 2028-01-10.", renewDemat(screen, view, 0));
         assertEquals("52395.00", balance("00101000000011"));
+    }
+
+    @Test
+    public void aDematFormWhoseRatesFailedTakesTypingAndRefusesAWrongMobile() {
+        MainActivity hub = home();
+        ConnectivityManager connectivity = (ConnectivityManager) hub.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        TopUpActivity screen = openService(hub, "Demat Renewal");
+        waitFor(() -> "Please check you internet and try again.".equals(dialogText()));
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+
+        View view = screen.getSupportFragmentManager().findFragmentById(R.id.topUpContainer).getView();
+        ((EditText) view.findViewById(R.id.etCustomerName)).setText("Hari Bahadur Thapa");
+        ((EditText) view.findViewById(R.id.etMobileNumber)).setText("98410");
+        ((EditText) view.findViewById(R.id.etDematAccount)).setText("1301230000012345");
+        ((Spinner) view.findViewById(R.id.spinner_Account)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        view.findViewById(R.id.btnproceed).performClick();
+        assertEquals("Incorrect Mobile pattern", ((TextInputLayout) view.findViewById(R.id.tilMobileNUmber)).getError().toString());
+        assertEquals("Pay", text(view, R.id.btnproceed));
     }
 
     @Test

@@ -42,7 +42,21 @@ public class AirlinesActivity extends BaseActivity implements AirlinesTicketingF
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.airlinesContainer, AirlinesTicketingFragment.airlinesTicketingInstance(paymentService))
                     .commit();
+        } else {
+            flightRequest = Parcels.unwrap(savedInstanceState.getParcelable("flightRequest"));
+            flightAvailability = Parcels.unwrap(savedInstanceState.getParcelable("flightAvailability"));
+            departure = Parcels.unwrap(savedInstanceState.getParcelable("departure"));
+            arrival = Parcels.unwrap(savedInstanceState.getParcelable("arrival"));
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("flightRequest", Parcels.wrap(flightRequest));
+        outState.putParcelable("flightAvailability", Parcels.wrap(flightAvailability));
+        outState.putParcelable("departure", Parcels.wrap(departure));
+        outState.putParcelable("arrival", Parcels.wrap(arrival));
     }
 
     public ServiceDetail getPaymentService() {

@@ -604,7 +604,7 @@ public class DataPackPaymentFragment extends Fragment implements DataPackContrac
         } else {
             flag = true;
             String prefixUnique = serviceDetail.getLabelPrefix();
-            String[] splitString = prefixUnique.split(",");
+            String[] splitString = prefixUnique == null ? null : prefixUnique.split(",");
             if (serviceDetail.getLabelMaxLength() != null && serviceDetail.getLabelMinLength() != null) {
                 if ((Double.valueOf(serviceDetail.getLabelMaxLength()) < mobile_number.length()) || (Double.valueOf(serviceDetail.getLabelMinLength()) > mobile_number.length())) {
                     binding.tilMobileNUmber.setError(String.format(serviceDetail.getLabelName() + " must be at least %1$s and maximum %2$s characters long", serviceDetail.getLabelMinLength(), serviceDetail.getLabelMaxLength()));

@@ -89,6 +89,15 @@ public class SelectDatapackActivity extends BaseActivity implements DataListFrag
         tabLayout.setupWithViewPager(viewPager);
     }
 
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        // after a recreation the pager shows its restored fragments, not the ones made in continueTabMenu
+        if (fragment instanceof DataListFragment) {
+            ((DataListFragment) fragment).setOnDataPackSelectedListener(this);
+        }
+    }
+
     public static class TabAdapter extends FragmentStatePagerAdapter {
 
         private final List<Fragment> mFragmentList = new ArrayList<>();

@@ -65,7 +65,7 @@ public class DematFragment extends Fragment implements DematContract.View, Adapt
     private ServiceDetail serviceDetail;
     private AccountDetail selectedAccount;
     private TmkSharedPreferences preferences;
-    private HashMap<String, String> hashResponse;
+    private HashMap<String, String> hashResponse = new LinkedHashMap<>();
     private DematCustomerDetailsAdapter dematCustomerDetailsAdapter;
     private CustomProgressDialogFragment progressDialog;
     private DematRates dematRates;
@@ -231,7 +231,7 @@ public class DematFragment extends Fragment implements DematContract.View, Adapt
     @Override
     public void setUpPackages(DematDetails dematDetails) {
         dematRate = dematDetails.getRates();
-        hashResponse = dematDetails.getHashResponse();
+        hashResponse.putAll(dematDetails.getHashResponse());
         this.dematDetails = dematDetails;
         binding.ivTitle1.setText(String.format(getString(R.string.hello_1_s), serviceDetail.getService()));
         reloadAdpater(hashResponse);
@@ -304,6 +304,7 @@ public class DematFragment extends Fragment implements DematContract.View, Adapt
             isValid = false;
         } else if (!(binding.etMobileNumber.getText().toString().matches(Patterns.MOBILE))) {
             binding.tilMobileNUmber.setError("Incorrect Mobile pattern");
+            isValid = false;
         }
 
         demat_account = binding.etDematAccount.getText().toString();

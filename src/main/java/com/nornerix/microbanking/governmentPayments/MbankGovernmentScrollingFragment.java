@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.nornerix.microbanking.R;
 
-class MbankGovernmentScrollingFragment extends Fragment {
+public class MbankGovernmentScrollingFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

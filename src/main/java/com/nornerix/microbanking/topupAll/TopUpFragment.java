@@ -210,7 +210,7 @@ public class TopUpFragment extends Fragment implements TopUpContract.View {
             valid = false;
         }
         String amount = etAmount.getText().toString();
-        if (amount.isEmpty() || Double.parseDouble(amount) < Double.parseDouble(serviceDetail.getMinValue())
+        if (!amount.matches("\\d+\\.?\\d*|\\.\\d+") || Double.parseDouble(amount) < Double.parseDouble(serviceDetail.getMinValue())
                 || Double.parseDouble(amount) > Double.parseDouble(serviceDetail.getMaxValue())) {
             tilAmount.setError(getString(R.string.amount_range_err, serviceDetail.getMinValue(), serviceDetail.getMaxValue()));
             valid = false;

@@ -136,6 +136,7 @@ public class AirlinesTicketingFragment extends Fragment implements AirlinesTicke
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 if (i == R.id.radioButtonOneWay) {
+                    arrivalDate = null;
                     compoundArrivalDate.setEnabled(false);
                     compoundArrivalDate.setContentText(getString(R.string.arrival_date), R.color.secondaryText);
                     compoundArrivalDate.showLabel(false);

@@ -78,6 +78,8 @@ public class AirlinesTicketingModel {
                     listener.onNationalityRetrieveFailed();
                 }
             });
+        } else {
+            listener.onNationalityRetrieveFailed();
         }
     }
 

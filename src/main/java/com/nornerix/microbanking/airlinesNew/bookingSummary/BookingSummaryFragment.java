@@ -542,7 +542,7 @@ public class BookingSummaryFragment extends Fragment implements BookingSummaryCo
                     if (presenter.isValid()) {
                         dialogConfirm.dismiss();
                         if (!isCancelClicked) {
-                            presenter.confirmBooking(((AirlinesActivity) getActivity()).getPaymentService(), flightRequest, passengerDetail, departure, arrival, reservedFlightDetail.getAirlineId(), selectedAccount.getAccountNumber(), preferences.getMpin());
+                            presenter.confirmBooking(((AirlinesActivity) getActivity()).getPaymentService(), flightRequest, passengerDetail, departure, arrival, reservedFlightDetail.getAirlineId(), selectedAccount.getAccountNumber(), decrypted);
 
                         }
 

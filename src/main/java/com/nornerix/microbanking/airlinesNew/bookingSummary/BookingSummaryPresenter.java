@@ -79,10 +79,12 @@ public class BookingSummaryPresenter implements BookingSummaryContract.Presenter
 
             @Override
             public void onAccountFailed(String message) {
+                view.showErrorMsg("Error", message);
             }
 
             @Override
             public void onLoginRequired() {
+                view.onLoginRequired();
             }
         });
     }
@@ -95,7 +97,7 @@ public class BookingSummaryPresenter implements BookingSummaryContract.Presenter
         if (Utility.isNetworkConnected()) {
             model.bookFlight(serviceDetail, sourceFlight, passengerDetail, departureFlight, returnFlight, airlineId, accountNumber, mobilePin, this);
         } else {
-            view.hideProgress();
+            onFlightBookingFailed("Please check your internet connection and try again.");
         }
     }
 

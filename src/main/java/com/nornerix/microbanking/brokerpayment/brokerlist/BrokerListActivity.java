@@ -3,7 +3,6 @@ package com.nornerix.microbanking.brokerpayment.brokerlist;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
@@ -57,9 +56,7 @@ public class BrokerListActivity extends BaseActivity implements BrokerListInterf
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String searchString = s.toString();
-                if (!TextUtils.isEmpty(searchString)) {
-                    brokerListAdapter.getFilter().filter(s);
-                }
+                brokerListAdapter.getFilter().filter(searchString);
             }
 
             @Override
@@ -106,7 +103,9 @@ public class BrokerListActivity extends BaseActivity implements BrokerListInterf
 
     @Override
     public void accessTokenFailed(boolean done) {
-
+        if (done) {
+            onSessionExpired();
+        }
     }
 
     @Override

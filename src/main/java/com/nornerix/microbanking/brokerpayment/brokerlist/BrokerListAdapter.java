@@ -116,7 +116,7 @@ public class BrokerListAdapter extends RecyclerView.Adapter<BrokerListAdapter.My
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            filterData.clear();
+            filterData = new ArrayList<>();
             final FilterResults results = new FilterResults();
             if (constraint.length() == 0) {
                 filterData.addAll(data);

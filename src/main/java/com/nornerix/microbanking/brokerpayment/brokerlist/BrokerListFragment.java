@@ -3,7 +3,6 @@ package com.nornerix.microbanking.brokerpayment.brokerlist;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +16,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.nornerix.microbanking.MoboScanApplication;
 import com.nornerix.microbanking.R;
+import com.nornerix.microbanking.base.BaseActivity;
 import com.nornerix.microbanking.brokerpayment.brokerlist.model.Broker;
 import com.nornerix.microbanking.brokerpayment.brokerlist.mvp.BrokerListInterface;
 import com.nornerix.microbanking.brokerpayment.brokerlist.mvp.BrokerListPresenter;
@@ -71,9 +71,7 @@ public class BrokerListFragment extends Fragment implements BrokerListInterface.
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String searchString = s.toString();
-                if (!TextUtils.isEmpty(searchString)) {
-                    brokerListAdapter.getFilter().filter(s);
-                }
+                brokerListAdapter.getFilter().filter(searchString);
             }
 
             @Override
@@ -113,7 +111,9 @@ public class BrokerListFragment extends Fragment implements BrokerListInterface.
 
     @Override
     public void accessTokenFailed(boolean done) {
-
+        if (done) {
+            ((BaseActivity) getActivity()).onSessionExpired();
+        }
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.nornerix.microbanking.MoboScanApplication;
 import com.nornerix.microbanking.R;
+import com.nornerix.microbanking.base.BaseActivity;
 import com.nornerix.microbanking.brokerpayment.brokerlist.BrokerListActivity;
 import com.nornerix.microbanking.brokerpayment.brokerlist.model.Broker;
 import com.nornerix.microbanking.brokerpayment.payment.model.param.BorkerPaymentRequestParam;
@@ -208,6 +209,10 @@ public class BrokerPaymentFragment extends Fragment implements BrorkerPaymentInt
             showSnackBar("Please , Select Account");
             valid = false;
         }
+        if (broker == null) {
+            showSnackBar("Please , Select Broker");
+            valid = false;
+        }
         if (TextUtils.isEmpty(binding.etClientName.getText())){
             showSnackBar("Client name is required");
             valid = false;
@@ -233,7 +238,7 @@ public class BrokerPaymentFragment extends Fragment implements BrorkerPaymentInt
 
     @Override
     public void onAccessTokenExpired(boolean value) {
-
+        ((BaseActivity) getActivity()).onSessionExpired();
     }
 
     @Override

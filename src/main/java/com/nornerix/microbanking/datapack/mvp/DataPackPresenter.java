@@ -84,7 +84,7 @@ public class DataPackPresenter implements DataPackContract.Presenter {
 
             @Override
             public void accountsFailed(String msg) {
-
+                view.showErrorMsg("Sorry!", msg);
             }
 
             @Override

@@ -117,7 +117,7 @@ public class DematPresenter implements DematContract.Presenter {
 
             @Override
             public void accountsFailed(String message) {
-
+                view.showErrorMsg("sorry!", message);
             }
 
             @Override

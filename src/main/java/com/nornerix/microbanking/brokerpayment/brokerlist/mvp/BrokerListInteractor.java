@@ -52,7 +52,7 @@ public class BrokerListInteractor {
                         }else if (object instanceof OauthError){
                             callback.onAccessTokenExpired(true);
                         }else {
-                            callback.onFetchedFailed("Failed" , response.errorBody().toString());
+                            callback.onFetchedFailed("Failed" , object.toString());
                         }
                     }
                 }

@@ -50,6 +50,7 @@ public class BrokerListPresenter implements BrokerListInterface.Presenter , Brok
     @Override
     public void onAccessTokenExpired(boolean value) {
         view.hideProgress();
+        view.accessTokenFailed(value);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class BrokerPaymentInteractor {
                         } else if (errorObject instanceof OauthError) {
                             callback.onAccessTokenExpired(false);
                         } else {
-                            callback.onAccountFailed(response.errorBody().toString());
+                            callback.onAccountFailed(errorObject.toString());
                         }
                     }
                 }
@@ -111,7 +111,7 @@ public class BrokerPaymentInteractor {
                         } else if (errorObject instanceof OauthError) {
                             callback.onAccessTokenExpired(false);
                         } else {
-                            callback.onSchemeChargeFetchedFailed(response.errorBody().toString());
+                            callback.onSchemeChargeFetchedFailed(errorObject.toString());
                         }
                     }
                 }
@@ -152,7 +152,7 @@ public class BrokerPaymentInteractor {
                         } else if (errorObject instanceof OauthError) {
                             callback.onAccessTokenExpired(false);
                         } else {
-                            callback.onBrokerPaymentFailed("Failed!!",response.errorBody().toString());
+                            callback.onBrokerPaymentFailed("Failed!!",errorObject.toString());
                         }
                     }
                 }
