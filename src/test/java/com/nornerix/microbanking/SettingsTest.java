@@ -152,12 +152,12 @@ public class SettingsTest extends AppTest {
         submitPins(screen, "9999", "5678", "5678");
         waitFor(() -> "Your old PIN is incorrect.".equals(dialogText()));
         TmkSharedPreferences preferences = new TmkSharedPreferences(screen);
-        assertEquals(MPIN, preferences.getMpin());
+        assertEquals(MPIN, AESHelper.decrypt(preferences.getMpin()));
         assertEquals(MPIN, AESHelper.decrypt(preferences.getMpinForEnableBiometric()));
 
         submitPins(screen, MPIN, "5678", "5678");
         waitFor(() -> "Pin changed successfully".equals(dialogText()));
-        assertEquals("5678", preferences.getMpin());
+        assertEquals("5678", AESHelper.decrypt(preferences.getMpin()));
         assertEquals("5678", AESHelper.decrypt(preferences.getMpinForEnableBiometric()));
         ShadowDialog.getLatestDialog().dismiss();
         started(screen, LoginActivity.class);
