@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
@@ -49,6 +52,8 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
+
+import bankserver.BankServer;
 
 /**
  * Sending money (bank deposit, cash pickup) through the four steps, tracking what was sent, finding agents; the
@@ -133,6 +138,11 @@ public class RemittanceTest extends AppTest {
         pick(wizard, SelectBranchActivity.class, R.id.recyclerSelectDistrict, "Himalayan Bank");
         general.findViewById(R.id.tvBranch).performClick();
         assertEquals("Himalayan Bank", pick(wizard, SelectBranchActivity.class, R.id.recyclerSelectDistrict, "Thamel Branch").getStringExtra("bankName"));
+        type(general, R.id.etAmount, "20000");
+        type(general, R.id.etAmount, ".");
+        general.findViewById(R.id.asProceedBtn).performClick();
+        assertEquals(" Invalid Amount .", ((TextInputLayout) general.findViewById(R.id.tilAmount)).getError().toString());
+        waitFor(() -> "100.0".equals(TopUpTest.text(general, R.id.tvCharge)));
         type(general, R.id.etAmount, "50");
         general.findViewById(R.id.asProceedBtn).performClick();
         assertEquals("Amount shouldn't be less than 100 .", ((TextInputLayout) general.findViewById(R.id.tilAmount)).getError().toString());
@@ -156,6 +166,7 @@ public class RemittanceTest extends AppTest {
         assertEquals("Himalayan Bank", pick(wizard, SelectBranchActivity.class, R.id.recyclerSelectDistrict, "Pokhara Branch").getStringExtra("bankName"));
         receiver.findViewById(R.id.asProceedBtn).performClick();
         assertEquals("Receiver name required", ((TextInputLayout) receiver.findViewById(R.id.tilReceiverName)).getError().toString());
+        assertEquals("Receiver account required", ((TextInputLayout) receiver.findViewById(R.id.tilReceiverAccountNumber)).getError().toString());
         fillReceiver(receiver, "Sita Gurung", "Pokhara");
         type(receiver, R.id.etReceiverAccountNumber, "01900100012345");
         type(receiver, R.id.etReceiverDistrict, "Kaski");
@@ -199,6 +210,16 @@ public class RemittanceTest extends AppTest {
         View receiver = senderAsProfile(wizard);
         assertEquals(View.GONE, receiver.findViewById(R.id.lvReceiverAccount).getVisibility());
         assertEquals("Kathmandu", TopUpTest.text(receiver, R.id.etReceiverDistrict));
+        receiver.findViewById(R.id.tvBranchName).performClick();
+        Intent intent = started(wizard, LocationListActivity.class);
+        LocationListActivity locations = open(LocationListActivity.class, intent);
+        RecyclerView rows = locations.findViewById(R.id.recyclerSelectDistrict);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        ((SearchView) locations.findViewById(R.id.search)).setQuery("new road", false);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        TopUpTest.tap(rows, "New Road Remit Point", R.id.selectDistrictName);
+        shadowOf(wizard).receiveResult(intent, Activity.RESULT_OK, shadowOf(locations).getResultIntent());
+        assertEquals("New Road Remit Point", TopUpTest.text(receiver, R.id.tvBranchName));
         receiver.findViewById(R.id.etReceiverDistrict).performClick();
         pick(wizard, SelectDistrictActivity.class, R.id.recyclerSelectDistrict, "Kaski");
         receiver.findViewById(R.id.tvBranchName).performClick();
@@ -237,6 +258,19 @@ public class RemittanceTest extends AppTest {
         assertEquals("RMT0000901555", TopUpTest.text(sent, R.id.tvPinNo));
         select(sent, R.id.spinnerTransactionIdentifier, 2);
         waitFor(() -> "Unpaid".equals(TopUpTest.text(sent, R.id.tvStatus)));
+
+        ConnectivityManager connectivity = (ConnectivityManager) track.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        select(sent, R.id.spinnerTransactionIdentifier, 0);
+        waitFor(() -> sent.findViewById(R.id.cardStatus).getVisibility() == View.GONE);
+        assertEquals(View.GONE, sent.findViewById(R.id.lvError).getVisibility());
+        select(sent, R.id.spinnerTransactionIdentifier, 1);
+        waitFor(() -> "Please check you internet and try again.".equals(TopUpTest.text(sent, R.id.tvError)));
+        assertEquals(View.VISIBLE, sent.findViewById(R.id.lvAgent).getVisibility());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        select(sent, R.id.spinnerTransactionIdentifier, 2);
+        waitFor(() -> "Unpaid".equals(TopUpTest.text(sent, R.id.tvStatus)) && sent.findViewById(R.id.lvError).getVisibility() == View.GONE);
     }
 
     @Test
@@ -317,6 +351,7 @@ public class RemittanceTest extends AppTest {
         at.setTimeInMillis(event.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
         assertEquals("2027-07-15 10:30", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(at.getTime()));
         waitFor(() -> "The payment is saved as Land revenue.".equals(dialogText()));
+        assertEquals("2027-07-15T10:30:00+0545", BankServer.reminder("Land revenue"));
     }
 
     @Test

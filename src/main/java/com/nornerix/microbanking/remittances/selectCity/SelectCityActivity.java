@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -24,7 +23,7 @@ import com.nornerix.microbanking.utilities.Utility;
 
 import java.util.ArrayList;
 
-public class SelectCityActivity extends AppCompatActivity implements SenderDetailsContract.View {
+public class SelectCityActivity extends BaseActivity implements SenderDetailsContract.View {
     ActivitySelectCityBinding binding;
     ArrayList<CityDetail> cityDetails;
     private DaoSession daoSession;
@@ -73,29 +72,29 @@ public class SelectCityActivity extends AppCompatActivity implements SenderDetai
             binding.recyclerSelectCity.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
             binding.recyclerSelectCity.setNestedScrollingEnabled(false);
             binding.recyclerSelectCity.setAdapter(cityAdapter);
+
+            binding.search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+                @Override
+                public boolean onQueryTextSubmit(String query) {
+                    cityAdapter.getFilter().filter(query);
+                    return false;
+                }
+
+                @Override
+                public boolean onQueryTextChange(String newText) {
+                    cityAdapter.getFilter().filter(newText);
+                    return false;
+                }
+            });
+
+            cityAdapter.setOnDistrictSelectedListener(new CityAdapter.onItemSelectedListener() {
+                @Override
+                public void onDistrictSelected(CityDetail district) {
+                    setResult(RESULT_OK, new Intent().putExtra("cities", new Gson().toJson(district)));
+                    finish();
+                }
+            });
         }
-
-        binding.search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-            @Override
-            public boolean onQueryTextSubmit(String query) {
-                cityAdapter.getFilter().filter(query);
-                return false;
-            }
-
-            @Override
-            public boolean onQueryTextChange(String newText) {
-                cityAdapter.getFilter().filter(newText);
-                return false;
-            }
-        });
-
-        cityAdapter.setOnDistrictSelectedListener(new CityAdapter.onItemSelectedListener() {
-            @Override
-            public void onDistrictSelected(CityDetail district) {
-                setResult(RESULT_OK, new Intent().putExtra("cities", new Gson().toJson(district)));
-                finish();
-            }
-        });
     }
     @Override
     public void onAccountDetailsFetchSuccess(Details details) {
@@ -137,19 +136,18 @@ public class SelectCityActivity extends AppCompatActivity implements SenderDetai
 
     @Override
     public void showErrorMsg(String title, String msg) {
-        Utility.showInfoDialog(getApplicationContext(), title, msg);
+        Utility.showInfoDialog(this, title, msg);
     }
 
     @Override
     public void accessTokenFailed(boolean tokenExpired) {
         if (tokenExpired) {
             preferences.setTokenExpired(true);
-            Utility.showInfoDialog(getApplicationContext(), "Session Expired",
+            Utility.showInfoDialog(this, "Session Expired",
                     "Your session has expired. Please login again to continue.").setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    BaseActivity baseActivity = (BaseActivity) getApplicationContext();
-                    baseActivity.showLockScreen(getClass().getSimpleName());
+                    SelectCityActivity.this.showLockScreen(getClass().getSimpleName());
                 }
             });
         }

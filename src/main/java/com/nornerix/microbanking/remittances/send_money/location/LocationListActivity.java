@@ -77,31 +77,29 @@ public class LocationListActivity extends BaseActivity implements GeneralRemitCo
             binding.recyclerSelectDistrict.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
             binding.recyclerSelectDistrict.setNestedScrollingEnabled(false);
             binding.recyclerSelectDistrict.setAdapter(locationListAdapter);
+
+            binding.search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+                @Override
+                public boolean onQueryTextSubmit(String query) {
+                    locationListAdapter.getFilter().filter(query);
+                    return false;
+                }
+
+                @Override
+                public boolean onQueryTextChange(String newText) {
+                    locationListAdapter.getFilter().filter(newText);
+                    return false;
+                }
+            });
+
+            locationListAdapter.setOnDistrictSelectedListener(new LocationListAdapter.onItemSelectedListener() {
+                @Override
+                public void onDistrictSelected(RemitBankLisDetail listDetails) {
+                    setResult(RESULT_OK, new Intent().putExtra("location", new Gson().toJson(listDetails)));
+                    LocationListActivity.this.finish();
+                }
+            });
         }
-
-        binding.search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-            @Override
-            public boolean onQueryTextSubmit(String query) {
-                locationListAdapter.getFilter().filter(query);
-                return false;
-            }
-
-            @Override
-            public boolean onQueryTextChange(String newText) {
-                locationListAdapter.getFilter().filter(newText);
-                return false;
-            }
-        });
-
-        locationListAdapter.setOnDistrictSelectedListener(new LocationListAdapter.onItemSelectedListener() {
-            @Override
-            public void onDistrictSelected(RemitBankLisDetail listDetails) {
-                setResult(RESULT_OK, new Intent().putExtra("location", new Gson().toJson(listDetails)));
-                LocationListActivity.this.finish();
-            }
-        });
-
-
     }
 
     @Override
@@ -184,14 +182,14 @@ public class LocationListActivity extends BaseActivity implements GeneralRemitCo
 
     @Override
     public void showErrorMsg(String title, String msg) {
-        Utility.showInfoDialog(getApplicationContext(), title, msg);
+        Utility.showInfoDialog(this, title, msg);
     }
 
     @Override
     public void accessTokenFailed(boolean b) {
         if (b) {
             preferences.setTokenExpired(true);
-            Utility.showInfoDialog(getApplicationContext(), "Session Expired", "Your session has expired. Please login again to continue.").setOnDismissListener(new DialogInterface.OnDismissListener() {
+            Utility.showInfoDialog(this, "Session Expired", "Your session has expired. Please login again to continue.").setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     LocationListActivity.this.showLockScreen(getClass().getSimpleName());

@@ -76,7 +76,7 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
             } else {
                 String filterPattern = charSequence.toString().toLowerCase().trim();
                 for (RemitBankLisDetail listDetails : districtListDetailsList) {
-                    if (listDetails.getDistrictName().toLowerCase().contains(filterPattern)) {
+                    if (listDetails.getLocationName() != null && listDetails.getLocationName().toLowerCase().contains(filterPattern)) {
                         filteredList.add(listDetails);
                     }
                 }

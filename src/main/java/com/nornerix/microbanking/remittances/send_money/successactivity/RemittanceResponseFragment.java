@@ -111,7 +111,7 @@ public class RemittanceResponseFragment extends Fragment implements PaymentRespo
                     setReminderFragmentNew.setonSetReminderListener(new SetReminderFragmentNew.onSetReminderListener() {
                         @Override
                         public void onSubmitClick(String title, String date, String time) {
-                            String dateTime = date + "T" + time + ":00-0545";
+                            String dateTime = date + "T" + time + ":00+0545";
                             presenter.savePayment(new SavePaymentParam(title, commonResponseDetails.getServiceInfoType(), commonResponseDetails.getAssociatedId(), dateTime, new SavePaymentData(commonResponseDetails.getServiceTo(), binding.savePaymentName.getText().toString(), String.valueOf(commonResponseDetails.getServiceIcon()), commonResponseDetails.getServiceName(), commonResponseDetails.getmAmount(), commonResponseDetails.getStatus(), commonResponseDetails.getMessage(), customerId)));
                         }
 

@@ -90,7 +90,7 @@ public class SendTrackMoneyFragment extends Fragment implements TrackMoneyContra
 
                     binding.cardStatus.setVisibility(View.GONE);
                     int selectedItemPosition = binding.spinnerTransactionIdentifier.getSelectedItemPosition();
-                    if (selectedItemPosition >= 0) {
+                    if (selectedItemPosition > 0) {
                         String transaction = trackMoneyDetails.get(selectedItemPosition).getTransactionIdentifier();
                         setUpPaymentStatus(transaction);
 
@@ -126,6 +126,7 @@ public class SendTrackMoneyFragment extends Fragment implements TrackMoneyContra
 
     private void populatedStatus(RemittanceStatusPayDetails remittanceStatusPayDetails) {
         binding.cardStatus.setVisibility(View.VISIBLE);
+        binding.lvError.setVisibility(View.GONE);
         binding.tvStatus.setText(remittanceStatusPayDetails.getStatus() != null ? remittanceStatusPayDetails.getStatus() : "");
         binding.tvResponse.setText(remittanceStatusPayDetails.getResponse() != null ? remittanceStatusPayDetails.getResponse() : "");
         binding.tvMessage.setText(remittanceStatusPayDetails.getMessage() != null ? remittanceStatusPayDetails.getMessage() : "");
@@ -180,7 +181,9 @@ public class SendTrackMoneyFragment extends Fragment implements TrackMoneyContra
 
     @Override
     public void showErrorMsg(String errorMsg, String title) {
-        binding.lvAgent.setVisibility(View.GONE);
+        if (trackMoneyDetails.isEmpty()) {
+            binding.lvAgent.setVisibility(View.GONE);
+        }
         binding.lvError.setVisibility(View.VISIBLE);
 
         binding.tvError.setText(title);

@@ -74,6 +74,7 @@ public class TrackMoneyPresenter implements TrackMoneyContract.Presenter {
                     @Override
                     public void onFetchedRemittancePaymentStatusFailed(String msg) {
                         view.hideProgress();
+                        view.showErrorMsg("Sorry!!", msg);
                     }
 
                     @Override

@@ -13,6 +13,7 @@ public class TrackMoneyDetails {
     @Expose
     private String payoutAmount;
     @Expose
+    @SerializedName("agentSessionId")
     private String agentSessionID;
     @Expose
     private String payOutLocation;

@@ -328,7 +328,7 @@ public class GeneralDetailsFragment extends Fragment implements GeneralRemitCont
                     if (!TextUtils.isEmpty(s.toString()) && Double.valueOf(s.toString()) > 0) {
                         getCharge(s.toString());
                     }
-                } catch (NullPointerException e) {
+                } catch (NullPointerException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }
@@ -436,7 +436,7 @@ public class GeneralDetailsFragment extends Fragment implements GeneralRemitCont
                 valid = false;
             }
         }
-        if (TextUtils.isEmpty(binding.etAmount.getText())) {
+        if (TextUtils.isEmpty(binding.etAmount.getText().toString().replace(".", ""))) {
             binding.tilAmount.setError(" Invalid Amount .");
             valid = false;
         } else if (Double.parseDouble(binding.etAmount.getText().toString()) < 100) {
@@ -501,7 +501,7 @@ public class GeneralDetailsFragment extends Fragment implements GeneralRemitCont
         binding.shadowView.setVisibility(View.VISIBLE);
         binding.tvAmount.setText(binding.etAmount.getText().toString());
         binding.tvCharge.setText(String.valueOf(remittanceChargeDetail.getServiceCharge()));
-        if (!TextUtils.isEmpty(binding.etAmount.getText())) {
+        if (!TextUtils.isEmpty(binding.etAmount.getText().toString().replace(".", ""))) {
             double payingAmount = Double.parseDouble(binding.etAmount.getText().toString()) + remittanceChargeDetail.getServiceCharge();
             binding.tvPayingAmount.setText(String.valueOf(payingAmount));
         } else {

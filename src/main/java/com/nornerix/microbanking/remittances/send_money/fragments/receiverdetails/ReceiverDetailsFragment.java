@@ -63,7 +63,7 @@ public class ReceiverDetailsFragment extends Fragment implements ReceiverDetails
     private CustomProgressDialogFragment progressDialog;
     ArrayList<Map<String, String>> contactArrayList = new ArrayList<>();
     private SimpleAdapter adapter;
-    private boolean isAccountAvailable = false;
+    private boolean isAccountAvailable = true;
 
     public static ReceiverDetailsFragment newInstance(SendMoneyRequestParam sendMoneyRequestParam) {
         ReceiverDetailsFragment receiverDetailsFragment = new ReceiverDetailsFragment();

@@ -317,6 +317,7 @@ public class SenderDetailsFragment extends Fragment implements SenderDetailsCont
         }
         if (TextUtils.isEmpty(fragmentSenderDetailsBinding.spinnerSenderIdType.getText().toString())) {
             fragmentSenderDetailsBinding.tilSenderId.setError("Please verify your KYC before proceeding");
+            valid = false;
         }
         if (TextUtils.isEmpty(fragmentSenderDetailsBinding.etSenderId.getText())) {
             fragmentSenderDetailsBinding.tilSenderId.setError("Please verify your KYC before proceeding");

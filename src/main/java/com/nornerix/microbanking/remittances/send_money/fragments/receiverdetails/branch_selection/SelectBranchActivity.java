@@ -114,7 +114,7 @@ public class SelectBranchActivity extends BaseActivity implements BranchSelectio
 
     @Override
     public void showErrorMsg(String title, String message) {
-        Utility.showInfoDialog(getApplicationContext(), title, message);
+        Utility.showInfoDialog(this, title, message);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class SelectBranchActivity extends BaseActivity implements BranchSelectio
     public void accessTokenFailed(boolean expired) {
         if (expired) {
             preferences.setTokenExpired(true);
-            Utility.showInfoDialog(getApplicationContext(), "Session Expired", "Your session has expired. Please login again to continue.").setOnDismissListener(new DialogInterface.OnDismissListener() {
+            Utility.showInfoDialog(this, "Session Expired", "Your session has expired. Please login again to continue.").setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     SelectBranchActivity.this.showLockScreen(getClass().getSimpleName());
@@ -151,29 +151,29 @@ public class SelectBranchActivity extends BaseActivity implements BranchSelectio
             binding.recyclerSelectDistrict.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
             binding.recyclerSelectDistrict.setNestedScrollingEnabled(false);
             binding.recyclerSelectDistrict.setAdapter(branchSelectAdapter);
+
+            binding.search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+                @Override
+                public boolean onQueryTextSubmit(String query) {
+                    branchSelectAdapter.getFilter().filter(query);
+                    return false;
+                }
+
+                @Override
+                public boolean onQueryTextChange(String newText) {
+                    branchSelectAdapter.getFilter().filter(newText);
+                    return false;
+                }
+            });
+            branchSelectAdapter.setOnDistrictSelectedListener(new BranchSelectAdapter.onItemSelectedListener() {
+                @Override
+                public void onDistrictSelected(RemitBankLisDetail remitBankLisDetail) {
+
+                    setResult(RESULT_OK, new Intent().putExtra(from, new Gson().toJson(remitBankLisDetail)));
+                    finish();
+
+                }
+            });
         }
-
-        binding.search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-            @Override
-            public boolean onQueryTextSubmit(String query) {
-                branchSelectAdapter.getFilter().filter(query);
-                return false;
-            }
-
-            @Override
-            public boolean onQueryTextChange(String newText) {
-                branchSelectAdapter.getFilter().filter(newText);
-                return false;
-            }
-        });
-        branchSelectAdapter.setOnDistrictSelectedListener(new BranchSelectAdapter.onItemSelectedListener() {
-            @Override
-            public void onDistrictSelected(RemitBankLisDetail remitBankLisDetail) {
-
-                setResult(RESULT_OK, new Intent().putExtra(from, new Gson().toJson(remitBankLisDetail)));
-                finish();
-
-            }
-        });
     }
 }

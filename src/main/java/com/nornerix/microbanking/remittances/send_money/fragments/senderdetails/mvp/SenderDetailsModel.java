@@ -60,7 +60,7 @@ public class SenderDetailsModel {
                                 } else if (errorObjectFromResponse instanceof OauthError) {
                                     callback.onAccessTokenExpired(false);
                                 } else {
-                                    callback.onAccountFailed(response.errorBody().toString());
+                                    callback.onAccountFailed(String.valueOf(errorObjectFromResponse));
                                 }
                             }
                         }
