@@ -72,29 +72,31 @@ public class SelectCityActivity extends BaseActivity implements SenderDetailsCon
             binding.recyclerSelectCity.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
             binding.recyclerSelectCity.setNestedScrollingEnabled(false);
             binding.recyclerSelectCity.setAdapter(cityAdapter);
-
-            binding.search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-                @Override
-                public boolean onQueryTextSubmit(String query) {
-                    cityAdapter.getFilter().filter(query);
-                    return false;
-                }
-
-                @Override
-                public boolean onQueryTextChange(String newText) {
-                    cityAdapter.getFilter().filter(newText);
-                    return false;
-                }
-            });
-
-            cityAdapter.setOnDistrictSelectedListener(new CityAdapter.onItemSelectedListener() {
-                @Override
-                public void onDistrictSelected(CityDetail district) {
-                    setResult(RESULT_OK, new Intent().putExtra("cities", new Gson().toJson(district)));
-                    finish();
-                }
-            });
+        } else {
+            return;
         }
+
+        binding.search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                cityAdapter.getFilter().filter(query);
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                cityAdapter.getFilter().filter(newText);
+                return false;
+            }
+        });
+
+        cityAdapter.setOnDistrictSelectedListener(new CityAdapter.onItemSelectedListener() {
+            @Override
+            public void onDistrictSelected(CityDetail district) {
+                setResult(RESULT_OK, new Intent().putExtra("cities", new Gson().toJson(district)));
+                finish();
+            }
+        });
     }
     @Override
     public void onAccountDetailsFetchSuccess(Details details) {

@@ -77,29 +77,33 @@ public class LocationListActivity extends BaseActivity implements GeneralRemitCo
             binding.recyclerSelectDistrict.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
             binding.recyclerSelectDistrict.setNestedScrollingEnabled(false);
             binding.recyclerSelectDistrict.setAdapter(locationListAdapter);
-
-            binding.search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-                @Override
-                public boolean onQueryTextSubmit(String query) {
-                    locationListAdapter.getFilter().filter(query);
-                    return false;
-                }
-
-                @Override
-                public boolean onQueryTextChange(String newText) {
-                    locationListAdapter.getFilter().filter(newText);
-                    return false;
-                }
-            });
-
-            locationListAdapter.setOnDistrictSelectedListener(new LocationListAdapter.onItemSelectedListener() {
-                @Override
-                public void onDistrictSelected(RemitBankLisDetail listDetails) {
-                    setResult(RESULT_OK, new Intent().putExtra("location", new Gson().toJson(listDetails)));
-                    LocationListActivity.this.finish();
-                }
-            });
+        } else {
+            return;
         }
+
+        binding.search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                locationListAdapter.getFilter().filter(query);
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                locationListAdapter.getFilter().filter(newText);
+                return false;
+            }
+        });
+
+        locationListAdapter.setOnDistrictSelectedListener(new LocationListAdapter.onItemSelectedListener() {
+            @Override
+            public void onDistrictSelected(RemitBankLisDetail listDetails) {
+                setResult(RESULT_OK, new Intent().putExtra("location", new Gson().toJson(listDetails)));
+                LocationListActivity.this.finish();
+            }
+        });
+
+
     }
 
     @Override

@@ -151,29 +151,31 @@ public class SelectBranchActivity extends BaseActivity implements BranchSelectio
             binding.recyclerSelectDistrict.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
             binding.recyclerSelectDistrict.setNestedScrollingEnabled(false);
             binding.recyclerSelectDistrict.setAdapter(branchSelectAdapter);
-
-            binding.search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-                @Override
-                public boolean onQueryTextSubmit(String query) {
-                    branchSelectAdapter.getFilter().filter(query);
-                    return false;
-                }
-
-                @Override
-                public boolean onQueryTextChange(String newText) {
-                    branchSelectAdapter.getFilter().filter(newText);
-                    return false;
-                }
-            });
-            branchSelectAdapter.setOnDistrictSelectedListener(new BranchSelectAdapter.onItemSelectedListener() {
-                @Override
-                public void onDistrictSelected(RemitBankLisDetail remitBankLisDetail) {
-
-                    setResult(RESULT_OK, new Intent().putExtra(from, new Gson().toJson(remitBankLisDetail)));
-                    finish();
-
-                }
-            });
+        } else {
+            return;
         }
+
+        binding.search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                branchSelectAdapter.getFilter().filter(query);
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                branchSelectAdapter.getFilter().filter(newText);
+                return false;
+            }
+        });
+        branchSelectAdapter.setOnDistrictSelectedListener(new BranchSelectAdapter.onItemSelectedListener() {
+            @Override
+            public void onDistrictSelected(RemitBankLisDetail remitBankLisDetail) {
+
+                setResult(RESULT_OK, new Intent().putExtra(from, new Gson().toJson(remitBankLisDetail)));
+                finish();
+
+            }
+        });
     }
 }
