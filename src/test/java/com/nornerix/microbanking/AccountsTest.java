@@ -31,9 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -164,7 +161,9 @@ public class AccountsTest extends AppTest {
         Intent[] viewer = new Intent[1];
         waitFor(() -> (viewer[0] = shadowOf(history).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(viewer[0].getAction()));
         assertEquals("application/pdf", viewer[0].getType());
-        String pdf = new String(Files.readAllBytes(Paths.get(viewer[0].getData().getPath())), StandardCharsets.ISO_8859_1);
+        // the viewer gets the PDF through the app's FileProvider: Android refuses to hand a file: uri to another app
+        assertEquals("content", viewer[0].getData().getScheme());
+        String pdf = pdf(viewer[0]);
         assertTrue(pdf.startsWith("%PDF") && pdf.contains("(Transaction id: TXN0000001)"));
     }
 

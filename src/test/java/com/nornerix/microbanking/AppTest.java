@@ -9,10 +9,13 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.nornerix.microbanking.loginDetails.LoginActivity;
 import com.nornerix.microbanking.main.MainActivity;
 import com.nornerix.microbanking.persitance.TmkSharedPreferences;
+import com.nornerix.microbanking.utilities.Utility;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -20,6 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import bankserver.BankServer;
@@ -36,6 +45,14 @@ public abstract class AppTest {
     public void startBank() throws Exception {
         BankServer.start();
         BankServer.reset();
+    }
+
+    /** Each test has folders of its own, while FileProvider keeps the ones it found first for the whole JVM. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds (answers of the server arrive on it), at most 10 s. */
@@ -67,6 +84,12 @@ public abstract class AppTest {
     public static String snackbarText(Activity screen) {
         TextView text = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
+    }
+
+    /** The PDF that a viewer's Intent hands over: the file of that name in the app's folder. */
+    public static String pdf(Intent viewer) throws IOException {
+        File file = new File(Utility.getRootDirPath(RuntimeEnvironment.getApplication()), viewer.getData().getLastPathSegment());
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
     }
 
     /** Types the credentials on the login screen and taps Login. */

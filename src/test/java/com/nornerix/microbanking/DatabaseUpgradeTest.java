@@ -30,6 +30,10 @@ public class DatabaseUpgradeTest extends AppTest {
         old.execSQL("CREATE TABLE SERVICE_DETAIL (_id INTEGER PRIMARY KEY NOT NULL, SERVICE TEXT, PRICE_INPUT INTEGER,"
                 + " CATEGORY_ID INTEGER NOT NULL, FAVOURITE INTEGER NOT NULL)");
         old.execSQL("INSERT INTO SERVICE_DETAIL VALUES (5, 'NTC Top-up', NULL, 2, 1)");
+        old.execSQL("CREATE TABLE NEA_PAYMENT_MODEL (SERVICE_IDENTIFIER TEXT, SCNO TEXT, OFFICE_CODE TEXT, CUSTOMER_ID TEXT)");
+        old.execSQL("INSERT INTO NEA_PAYMENT_MODEL VALUES ('nea', '012.34.567', '244', '1001')");
+        old.execSQL("CREATE TABLE SAVED_PAYMENT_MODEL (SERVICE_IDENTIFIER TEXT, CODE TEXT, SERVICE_TO TEXT, AMOUNT TEXT)");
+        old.execSQL("INSERT INTO SAVED_PAYMENT_MODEL VALUES ('ntc_topup', 'Mother''s phone', '9841234567', '100')");
         old.setVersion(DaoMaster.SCHEMA_VERSION - 1);
         old.close();
 
@@ -47,5 +51,7 @@ public class DatabaseUpgradeTest extends AppTest {
         assertEquals(0, service.getPriceInput());
         assertEquals(0, service.getRecentservice());
         assertTrue(service.isFavourite());
+        assertEquals("012.34.567", session.getNeaPaymentModelDao().loadAll().get(0).getScno());
+        assertEquals("9841234567", session.getSavedPaymentModelDao().loadAll().get(0).getServiceTo());
     }
 }

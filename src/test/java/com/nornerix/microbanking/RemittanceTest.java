@@ -42,9 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
@@ -180,7 +177,7 @@ public class RemittanceTest extends AppTest {
         Intent[] viewer = new Intent[1];
         waitFor(() -> (viewer[0] = shadowOf(result).getNextStartedActivity()) != null
                 && Intent.ACTION_VIEW.equals(viewer[0].getAction()));
-        String pdf = new String(Files.readAllBytes(Paths.get(viewer[0].getData().getPath())), StandardCharsets.ISO_8859_1);
+        String pdf = pdf(viewer[0]);
         assertTrue(pdf.contains("(Description: Remittance to Sita Gurung at Himalayan Bank, Pokhara Branch)"));
     }
 

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nornerix.microbanking.airlinesNew.AirlinesActivity;
 import com.nornerix.microbanking.airlinesNew.bookingResponse.BookingResponseFragment;
 import com.nornerix.microbanking.main.MainActivity;
+import com.nornerix.microbanking.persitance.TmkSharedPreferences;
 import com.nornerix.microbanking.ticket.TicketListActivity;
 import com.nornerix.microbanking.ticket.fragment.file_downloader.FileDownloadFragment;
 import com.nornerix.microbanking.ticket.ticket_dashboard.TicketDashboardActivity;
@@ -113,6 +114,14 @@ public class TicketsTest extends AppTest {
         String flight = text(row(flights, 0), R.id.tvDescription);
         assertTrue(flight, flight.startsWith("TKT0004 KTM-PKR " + LocalDate.now().plusDays(1)) && flight.endsWith("Buddha Air"));
         assertEquals("NPR 12900.00", text(row(flights, 0), R.id.tvAmount));
+        // the list's view made again (as when it comes back from the back stack) asks the bank again: no ticket twice
+        Fragment shown = flights.getSupportFragmentManager().findFragmentById(R.id.layout_container);
+        TmkSharedPreferences preferences = new TmkSharedPreferences(flights);
+        preferences.setCurrentPage("");
+        flights.getSupportFragmentManager().beginTransaction().detach(shown).commitNow();
+        flights.getSupportFragmentManager().beginTransaction().attach(shown).commitNow();
+        waitFor(() -> !preferences.getTCurrentPage().isEmpty());
+        assertEquals(1, ((RecyclerView) flights.findViewById(R.id.rvTicket)).getAdapter().getItemCount());
 
         TicketListActivity movies = list(dashboard, "Movie ticket");
         assertEquals("MOV0001 The Last Monsoon, QFX Civil Mall, 2025-12-14 18:30", text(row(movies, 0), R.id.tvDescription));

@@ -37,9 +37,6 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.function.Supplier;
 
 /** Payments to the services of the hub's grid: top-ups and data packs; saved payments; favourite services. */
@@ -184,7 +181,7 @@ public class TopUpTest extends AppTest {
         Intent[] viewer = new Intent[1];
         TopUpActivity paid = screen;
         waitFor(() -> (viewer[0] = shadowOf(paid).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(viewer[0].getAction()));
-        String pdf = new String(Files.readAllBytes(Paths.get(viewer[0].getData().getPath())), StandardCharsets.ISO_8859_1);
+        String pdf = pdf(viewer[0]);
         assertTrue(pdf.contains("(Transaction id: " + row(result.findViewById(R.id.rvDetails), "Transaction ID") + ")"));
 
         result.findViewById(R.id.savePaymentSwitch).performClick();

@@ -16,10 +16,12 @@ public class NoticeListAdapter extends RecyclerView.Adapter<NoticeListAdapter.No
 
     private Context context;
     private ArrayList<NoticeDetail> noticeDetails;
+    private TimeIndicatorAdapter.OnNoticeClickListener listener;
 
-    public NoticeListAdapter(Context context, ArrayList<NoticeDetail> noticeDetails) {
+    public NoticeListAdapter(Context context, ArrayList<NoticeDetail> noticeDetails, TimeIndicatorAdapter.OnNoticeClickListener listener) {
         this.context = context;
         this.noticeDetails = noticeDetails;
+        this.listener = listener;
     }
 
     @Override
@@ -33,6 +35,9 @@ public class NoticeListAdapter extends RecyclerView.Adapter<NoticeListAdapter.No
         holder.tvNoticeDate.setText(noticeDetail.getCreated());
         holder.tvNoticeTitle.setText(noticeDetail.getTitle());
         holder.tvNoticeDescription.setText(noticeDetail.getDescription());
+        if (listener != null) {
+            holder.itemView.setOnClickListener(v -> listener.onNoticeClick(noticeDetail));
+        }
     }
 
     @Override

@@ -34,7 +34,7 @@ public class TimeIndicatorAdapter extends RecyclerView.Adapter<TimeIndicatorAdap
     @Override
     public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
         String[] keySet = noticeDetailHashMap.keySet().toArray(new String[noticeDetailHashMap.size()]);
-        noticeListAdapter = new NoticeListAdapter(context, noticeDetailHashMap.get(keySet[i]));
+        noticeListAdapter = new NoticeListAdapter(context, noticeDetailHashMap.get(keySet[i]), listener);
         myViewHolder.binding.rvNotification.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         myViewHolder.binding.rvNotification.setAdapter(noticeListAdapter);
     }

@@ -137,7 +137,7 @@ public class DisclaimerFragment extends Fragment implements MainContract.View {
                 "\n\n“Your consent to use XYZ Cooperative Official Mobile Banking Application will adhere to the above-mentioned privacy policy.”\n" +
                 "\n";
 
-        eulaMessage = eulaMessage.replaceAll("XYZ Cooperative", (preferences.getBankName() != null ? preferences.getBankName() :getResources().getString(R.string.app_name)).replaceAll("Ltd.","Limited").replaceAll("LTD.","Limited").replaceAll("LTD","Limited").replaceAll("Ltd","Limited").replaceAll("Pvt.","Private").replaceAll("PVT.","Private").replaceAll("PVT","Private").replaceAll("Pvt","Private")).replaceAll("&amp;","and");
+        eulaMessage = eulaMessage.replaceAll("XYZ Cooperative", (preferences.getBankName() != null ? preferences.getBankName() :getResources().getString(R.string.app_name)).replaceAll("Ltd\\.","Limited").replaceAll("LTD\\.","Limited").replaceAll("LTD","Limited").replaceAll("Ltd","Limited").replaceAll("Pvt\\.","Private").replaceAll("PVT\\.","Private").replaceAll("PVT","Private").replaceAll("Pvt","Private")).replaceAll("&amp;","and");
 
 
 

@@ -24,6 +24,7 @@ import com.nornerix.microbanking.model.LoginBannerDetailsDao;
 import com.nornerix.microbanking.model.NeaOfficeDao;
 import com.nornerix.microbanking.model.NeaPaymentModelDao;
 import com.nornerix.microbanking.model.NoticeDetailDao;
+import com.nornerix.microbanking.model.SavedPaymentModelDao;
 import com.nornerix.microbanking.model.ServiceDetailDao;
 import com.nornerix.microbanking.model.ShortCodeResponseDao;
 import com.nornerix.microbanking.model.SmsTokenDetailsDao;
@@ -59,8 +60,8 @@ public class DatabaseUpgradeHelper extends DaoMaster.OpenHelper {
             }
         }, AccountDetailDao.class, AirlinesNationalityDao.class, AirlinesSectorDao.class, BankDetailDao.class, BankingServiceDao.class, BannerDetailDao.class,
                 BeneficiaryDetailDao.class, BranchDetailDao.class, CardLessBankDao.class, CityDetailDao.class, CustomerDetail2Dao.class, DateNtimeDetailDao.class,
-                FavrioteAccountModelDao.class, FooterBannerDetailDao.class, KhanePaniCounterDao.class, LoginBannerDetailsDao.class, NeaOfficeDao.class,
-                NoticeDetailDao.class, ServiceDetailDao.class, ShortCodeResponseDao.class, SmsTokenDetailsDao.class, StateDetailDao.class,
+                FavrioteAccountModelDao.class, FooterBannerDetailDao.class, KhanePaniCounterDao.class, LoginBannerDetailsDao.class, NeaOfficeDao.class, NeaPaymentModelDao.class,
+                NoticeDetailDao.class, SavedPaymentModelDao.class, ServiceDetailDao.class, ShortCodeResponseDao.class, SmsTokenDetailsDao.class, StateDetailDao.class,
                 TokenResponseDao.class, VerifyResponseDao.class, WalletDetailDao.class);
     }
 

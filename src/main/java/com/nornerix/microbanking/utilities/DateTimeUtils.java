@@ -18,7 +18,7 @@ import java.util.TimeZone;
 public class DateTimeUtils {
 
     public static final String DATE_FORMAT_3 = "dd/MM/yyyy";
-    public static final String TIME_FORMAT_2 = "hh:MM";
+    public static final String TIME_FORMAT_2 = "hh:mm";
     public static final String DATE_FORMAT_2 = "dd-MMM-yyyy";
     public static final String DATE_FORMAT_4 = "yyyy-MM-dd";
 
@@ -127,7 +127,7 @@ public class DateTimeUtils {
 
 
     public static long milliseconds(String s) {
-        SimpleDateFormat m = new SimpleDateFormat(DATE_FORMAT_2 + " " + "hh:MM:ss");
+        SimpleDateFormat m = new SimpleDateFormat(DATE_FORMAT_2 + " " + "hh:mm:ss");
         try {
             return m.parse(s).getTime();
         } catch (ParseException e) {
@@ -149,7 +149,8 @@ public class DateTimeUtils {
     }
 
     public static DateFormat getDateFormat(String format, String timeZone) {
-        DateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:MM:ss");
+        DateFormat dateFormat = new SimpleDateFormat(format);
+        dateFormat.setTimeZone(TimeZone.getTimeZone(timeZone));
         return dateFormat;
     }
 }

@@ -68,7 +68,7 @@ public class ValidationModel {
 
     // Validates against the bank when a bank id is given, otherwise against the branch
     private String buildUrl(String destinationAccountNumber, String destinationAccountName, String destinationBankId, String destinationBranchId){
-        if(!TextUtils.isEmpty(String.valueOf(destinationBankId))) {
+        if(!TextUtils.isEmpty(destinationBankId)) {
             return Uri.parse("/api/account/validation").buildUpon()
                     .appendQueryParameter("destinationAccountNumber", destinationAccountNumber)
                     .appendQueryParameter("destinationAccountName", destinationAccountName)

@@ -65,7 +65,7 @@ public class BalanceInquiryModel {
                         } else if (object instanceof OauthError) {
                             accountsCallback.onAccessTokenExpired(false);
                         } else {
-                            accountsCallback.onAccountFailed(response.errorBody().toString());
+                            accountsCallback.onAccountFailed(String.valueOf(object));
                         }
                     }
                 }
@@ -101,7 +101,7 @@ public class BalanceInquiryModel {
                         } else if (object instanceof OauthError) {
                             balanceInquiryCallback.onAccessTokenExpired(true);
                         } else {
-                            balanceInquiryCallback.onBalanceFailed(response.errorBody().toString());
+                            balanceInquiryCallback.onBalanceFailed(String.valueOf(object));
                         }
                     }
 

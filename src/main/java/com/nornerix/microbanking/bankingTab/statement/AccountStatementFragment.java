@@ -373,7 +373,7 @@ public class AccountStatementFragment extends Fragment implements
                     .setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            ((BaseActivity) getActivity()).showLockScreen(getClass().getSimpleName());
+                            ((BaseActivity) getActivity()).showLockScreen(AccountStatementFragment.this.getClass().getSimpleName());
                         }
                     });
         }

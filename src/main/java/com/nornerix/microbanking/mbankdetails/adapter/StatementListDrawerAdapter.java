@@ -64,10 +64,10 @@ public class StatementListDrawerAdapter extends RecyclerView.Adapter<StatementLi
         String postFix = "";
 
         if (stmtList.getFromAccount().equals(accountNo)) {
-            postFix = "Cr.";
+            postFix = "Dr.";
         }
         if (stmtList.getToAccount().equals(accountNo)) {
-            postFix = "Dr.";
+            postFix = "Cr.";
         }
 
         String strDate = stmtList.getDate();

@@ -41,7 +41,10 @@ public class BeneficiariesAdapter extends RecyclerView.Adapter<BeneficiariesAdap
     }
 
     public void setData(ArrayList<BeneficiaryDetail> beneficiaries) {
-        this.beneficiaries = beneficiaries;
+        this.filterData.clear();
+        this.filterData.addAll(beneficiaries);
+        this.beneficiaries.clear();
+        this.beneficiaries.addAll(beneficiaries);
         notifyDataSetChanged();
     }
 

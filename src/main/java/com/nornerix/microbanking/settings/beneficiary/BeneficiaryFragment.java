@@ -123,7 +123,7 @@ public class BeneficiaryFragment extends Fragment implements BeneficiaryContract
                     " Please login again to continue.").setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    ((BaseActivity) getActivity()).showLockScreen(getClass().getSimpleName());
+                    ((BaseActivity) getActivity()).showLockScreen(BeneficiaryFragment.this.getClass().getSimpleName());
                 }
             });
         }

@@ -50,6 +50,7 @@ public class BeneficiaryPresenter implements BeneficiaryContract.Presenter, Bene
 
     @Override
     public void beneficiariesFailed(String message) {
+        view.showErrorMsg("Error", message);
     }
 
     @Override

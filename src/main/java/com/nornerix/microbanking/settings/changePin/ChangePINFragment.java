@@ -151,7 +151,7 @@ public class ChangePINFragment extends Fragment implements ChangePinContract.Vie
             mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    ((BaseActivity) getActivity()).showLockScreen(this.getClass().getSimpleName());
+                    ((BaseActivity) getActivity()).showLockScreen(ChangePINFragment.this.getClass().getSimpleName());
                 }
             });
         }

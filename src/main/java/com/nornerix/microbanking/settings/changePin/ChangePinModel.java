@@ -50,7 +50,7 @@ public class ChangePinModel {
                         } else if (error instanceof OauthError){
                             callback.onAccessTokenExpired(true);
                         }else {
-                            callback.onPinFailed(response.errorBody().toString());
+                            callback.onPinFailed(String.valueOf(error));
                         }
                     }
                 }

@@ -76,8 +76,8 @@ public class TicketListFragment extends Fragment implements TicketListInterface.
         }
         binding.rvTicket.setAdapter(ticketListAdapter);
         if (ticketListAdapter != null) {
-            // the presenter sends these as: no from/to dates, page 0, the ticket type in place of the account
-            presenter.getTransactionList("", "", "", "0", ticketModel.getType());
+            // the presenter sends these as: page 0, no from/to dates, the ticket type in place of the account
+            presenter.getTransactionList("", "0", "", "", ticketModel.getType());
         }
 
         return binding.getRoot();
@@ -139,6 +139,7 @@ public class TicketListFragment extends Fragment implements TicketListInterface.
 
     @Override
     public void onTransactionSuccesful(MiniTransactionListHistory miniTransactionListHistory) {
+        tickets.clear();
         tickets.addAll(miniTransactionListHistory.getTransactionList());
         ticketListAdapter.notifyDataSetChanged();
         binding.layoutNoTickets.setVisibility(tickets.isEmpty() ? View.VISIBLE : View.GONE);

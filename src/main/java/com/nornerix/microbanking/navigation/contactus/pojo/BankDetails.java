@@ -11,4 +11,20 @@ public class BankDetails {
     private String mPhone;
     @SerializedName("email")
     private String mEmail;
+
+    public String getName() {
+        return mName;
+    }
+
+    public String getAddress() {
+        return mAddress;
+    }
+
+    public String getPhone() {
+        return mPhone;
+    }
+
+    public String getEmail() {
+        return mEmail;
+    }
 }

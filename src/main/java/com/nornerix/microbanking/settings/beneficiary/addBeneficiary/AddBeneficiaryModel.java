@@ -131,7 +131,7 @@ public class AddBeneficiaryModel {
 
                     @Override
                     public void onFailure(Call<BeneficiariesResponse> call, Throwable t) {
-                        callback.addBeneficiaryFailed(t.getMessage());
+                        callback.updateBeneficiaryFailed(t.getMessage());
                     }
                 });
             }else {
@@ -158,13 +158,13 @@ public class AddBeneficiaryModel {
 
                     @Override
                     public void onFailure(Call<BeneficiariesResponse> call, Throwable t) {
-                        callback.addBeneficiaryFailed(t.getMessage());
+                        callback.updateBeneficiaryFailed(t.getMessage());
                     }
                 });
             }
 
         }else {
-            callback.addBeneficiaryFailed("Edit beneficiary unavailable in SMS mode");
+            callback.updateBeneficiaryFailed("Edit beneficiary unavailable in SMS mode");
         }
     }
 

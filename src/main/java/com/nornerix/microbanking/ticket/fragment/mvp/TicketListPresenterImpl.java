@@ -60,9 +60,9 @@ public class TicketListPresenterImpl implements TicketListInterface.Presenter, T
     }
 
     @Override
-    public void getTransactionList(String last_page,String page,String offset, String limit,String account) {
+    public void getTransactionList(String last_page,String page,String startDate, String endDate,String account) {
         view.showProgress("Pocessing","Please , wait...");
-        ticketListInteractor.getTransactionList(account,page,offset,limit);
+        ticketListInteractor.getTransactionList(account,startDate,endDate,page);
 
     }
 }
