@@ -14,14 +14,14 @@ class QrApi {
     static void register() {
         CustomerApi.authenticated("POST", "api/qr/pay", (request, customer) -> {
             JsonObject payment = request.json();
-            JsonObject merchant = BankServer.find("qrMerchants", "code", string(payment, "merchantCode"));
+            JsonObject merchant = BankServer.find("qrMerchants", "code", BankServer.string(payment, "merchantCode"));
             if (merchant == null) {
                 return BankServer.Reply.error(400, "INVALID_MERCHANT", "Unknown merchant.");
             }
             JsonObject account = BankServer.find("accounts", "accountNumber", merchant.get("accountNumber").getAsString());
             String name = merchant.get("name").getAsString();
-            return pay(customer, string(payment, "accountNumber"), request.param("mpin"), string(payment, "amount"),
-                    "QR Payment", name, string(payment, "remarks"), account);
+            return pay(customer, BankServer.string(payment, "accountNumber"), request.param("mpin"), BankServer.string(payment, "amount"),
+                    "QR Payment", name, BankServer.string(payment, "remarks"), account);
         });
         CustomerApi.authenticated("GET", "api/qpay", (request, customer) -> {
             JsonObject code = BankServer.find("qpayCodes", "qrString", String.valueOf(request.param("qrString")));
@@ -45,10 +45,6 @@ class QrApi {
 
     private static BankServer.Reply invalid() {
         return BankServer.Reply.error(400, "M0001", "Invalid QR code.");
-    }
-
-    private static String string(JsonObject object, String key) {
-        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : null;
     }
 
     /** Debits the customer through the Ledger and credits the merchant's account of the bank, if any. */

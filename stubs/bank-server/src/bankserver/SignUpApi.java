@@ -30,14 +30,15 @@ class SignUpApi {
         });
         pending("customer/signup/otp/resend", (request, account, mobile) -> BankServer.ok(AuthApi.sendCode(mobile), null));
         pending("customer/signup/otp", (request, account, mobile) -> {
-            if (!String.valueOf(field(request, "otp")).equals(BankServer.OTPS.get(mobile))) {
+            if (!String.valueOf(BankServer.string(request.json(), "otp")).equals(BankServer.OTPS.get(mobile))) {
                 return invalidCode();
             }
             return AuthApi.grant(mobile);
         });
         pending("customer/signup/pin", (request, account, mobile) -> {
-            String mpin = field(request, "mPin");
-            if (!String.valueOf(field(request, "otp")).equals(BankServer.OTPS.get(mobile))) {
+            JsonObject body = request.json(); // the one-time code and the new mPIN travel in the body, not in the URL
+            String mpin = BankServer.string(body, "mPin");
+            if (!String.valueOf(BankServer.string(body, "otp")).equals(BankServer.OTPS.get(mobile))) {
                 return invalidCode();
             }
             if (mpin == null || !mpin.matches("\\d{4}")) {
@@ -76,12 +77,6 @@ class SignUpApi {
         signUp(path, (request, account, mobile) -> registered(mobile)
                 ? BankServer.Reply.error(400, "ALREADY_REGISTERED", "This mobile number is already registered for mobile banking.")
                 : handler.handle(request, account, mobile));
-    }
-
-    /** A field of the JSON body (the one-time code and the new mPIN travel there, not in the URL), or null. */
-    private static String field(BankServer.Request request, String name) {
-        JsonObject param = request.json();
-        return param.has(name) ? param.get(name).getAsString() : null;
     }
 
     private static boolean registered(String mobile) {

@@ -284,17 +284,13 @@ public class VerifyModel implements BaseModel
 
     private String buildUrl(String clientId)
     {
-        // The logged URL leaves out the OTP
+        // The OTP travels in the body, so the URL is logged as it is sent
         Uri uri = Uri.parse(NetworkUtil.BASE_URL + "customer/signup/otp").buildUpon()
                 .appendQueryParameter("clientId", clientId)
                 .build();
 
         Log.e("URL", uri.toString());
-
-        Uri uri2 = Uri.parse(NetworkUtil.BASE_URL + "customer/signup/otp").buildUpon()
-                .appendQueryParameter("clientId", clientId)
-                .build();
-        return uri2.toString();
+        return uri.toString();
     }
 
     public void resendRegistrationVerificationCode(SignUpParam signUpParam, final ResendVerificationCallback callback)
