@@ -64,14 +64,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             if(remoteMessage.getData().get("message") != null && remoteMessage.getData().get("message").contains("logout")){
                 Utility.logOutUser(getApplicationContext());
             } else {
-                long episodeNumber = System.currentTimeMillis();
+                long notificationId = System.currentTimeMillis();
                 if(remoteMessage.getData().get("image") != null) {
-                    sendNotification((int) episodeNumber, remoteMessage.getData().get("title"), remoteMessage.getData().get("message"), remoteMessage.getData().get("date"), remoteMessage.getData().get("image"), remoteMessage.getData().get("clientId"));
+                    sendNotification((int) notificationId, remoteMessage.getData().get("title"), remoteMessage.getData().get("message"), remoteMessage.getData().get("date"), remoteMessage.getData().get("image"), remoteMessage.getData().get("clientId"));
                 } else {
-                    sendNotification((int) episodeNumber, remoteMessage.getData().get("title"), remoteMessage.getData().get("message"), remoteMessage.getData().get("date"), null, remoteMessage.getData().get("clientId"));
+                    sendNotification((int) notificationId, remoteMessage.getData().get("title"), remoteMessage.getData().get("message"), remoteMessage.getData().get("date"), null, remoteMessage.getData().get("clientId"));
                 }
                 if(Constant.CLIENT_ID.equalsIgnoreCase(remoteMessage.getData().get("clientId"))){
-                    broadcastNotifications(remoteMessage.getData().get("title"), remoteMessage.getData().get("message"), remoteMessage.getData().get("date"), (int) episodeNumber, remoteMessage.getData().get("image"), remoteMessage.getData().get("clientId"));
+                    broadcastNotifications(remoteMessage.getData().get("title"), remoteMessage.getData().get("message"), remoteMessage.getData().get("date"), (int) notificationId, remoteMessage.getData().get("image"), remoteMessage.getData().get("clientId"));
                 }
             }
 
