@@ -47,7 +47,7 @@ public class LockScreenDialogFragment extends DialogFragment implements LockScre
     Button loginBtn;
     private TmkSharedPreferences preferences;
     private MaterialDialog progressDialog;
-    private Dialog dialog2;
+    private Dialog fingerprintDialog;
     private KeyguardManager keyguardManager;
     private String decrypteddd;
     public OnAuthenticationSuccessListener listener;
@@ -212,13 +212,13 @@ public class LockScreenDialogFragment extends DialogFragment implements LockScre
 
     private void showAuthenticateDialog(FragmentActivity activity) {
 
-        dialog2 = new Dialog(activity);
-        dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog2.setCancelable(false);
-        dialog2.setContentView(R.layout.dialogue_authenticate_fingerprint);
-        fingerPrintMessage = dialog2.findViewById(R.id.fingerprintAuthenticateTextview);
-        fingerprintCancel = dialog2.findViewById(R.id.fingerprintCancelBtn);
-        fingerprintIcon = dialog2.findViewById(R.id.fingerprintIcon);
+        fingerprintDialog = new Dialog(activity);
+        fingerprintDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        fingerprintDialog.setCancelable(false);
+        fingerprintDialog.setContentView(R.layout.dialogue_authenticate_fingerprint);
+        fingerPrintMessage = fingerprintDialog.findViewById(R.id.fingerprintAuthenticateTextview);
+        fingerprintCancel = fingerprintDialog.findViewById(R.id.fingerprintCancelBtn);
+        fingerprintIcon = fingerprintDialog.findViewById(R.id.fingerprintIcon);
 
         if (preferences.getFingerPrintLoginClicked() && preferences.getMpin() != null && preferences.getMpin() != "") {
             enableFingerprintValidationLockcreen();
@@ -231,11 +231,11 @@ public class LockScreenDialogFragment extends DialogFragment implements LockScre
                 isCancelClicked = true;
                 preferences.setFingerPrintLoginClicked(false);
 
-                dialog2.dismiss();
+                fingerprintDialog.dismiss();
             }
         });
 
-        dialog2.show();
+        fingerprintDialog.show();
     }
 
     public void enableFingerprintValidationLockcreen() {
@@ -318,7 +318,7 @@ public class LockScreenDialogFragment extends DialogFragment implements LockScre
                 if (!isCancelClicked) {
                     presenter.getToken(decrypteddd, preferences.getRandomUniqueID());
                 }
-                dialog2.dismiss();
+                fingerprintDialog.dismiss();
             } else {
                 Toast.makeText(context, "Enable fingerprint first!", Toast.LENGTH_SHORT).show();
             }
