@@ -49,7 +49,7 @@ public class LockScreenDialogFragment extends DialogFragment implements LockScre
     private MaterialDialog progressDialog;
     private Dialog fingerprintDialog;
     private KeyguardManager keyguardManager;
-    private String decrypteddd;
+    private String decryptedPin;
     public OnAuthenticationSuccessListener listener;
     private FingerprintManager fingerprintManager;
     private boolean isCancelClicked = false;
@@ -310,13 +310,13 @@ public class LockScreenDialogFragment extends DialogFragment implements LockScre
             update("You can now access the app.", true);
             if (preferences.getFingerPrintLoginEnableClicked() && preferences.getMpin() != null) {
                 try {
-                    decrypteddd = AESHelper.decrypt(preferences.getMpinForEnableBiometric());
+                    decryptedPin = AESHelper.decrypt(preferences.getMpinForEnableBiometric());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 if (!isCancelClicked) {
-                    presenter.getToken(decrypteddd, preferences.getRandomUniqueID());
+                    presenter.getToken(decryptedPin, preferences.getRandomUniqueID());
                 }
                 fingerprintDialog.dismiss();
             } else {

@@ -56,7 +56,7 @@ public class DialogAuthenticationFragment extends DialogFragment {
 
     private String mPin;
 
-    private String decrypteddd;
+    private String decryptedPin;
 
     OnFingerSelectionListener listener;
 
@@ -162,7 +162,7 @@ public class DialogAuthenticationFragment extends DialogFragment {
 
                 try {
                     mPin = editTextEnterPin.getText().toString();
-                    decrypteddd = AESHelper.decrypt(preferences.getMpin());
+                    decryptedPin = AESHelper.decrypt(preferences.getMpin());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -173,7 +173,7 @@ public class DialogAuthenticationFragment extends DialogFragment {
                     e.printStackTrace();
                 }
 
-                if (!mPin.equals(decrypteddd) && !mPin.equals(decryptedPin2)) {
+                if (!mPin.equals(decryptedPin) && !mPin.equals(decryptedPin2)) {
                     listener.onFingerAcceptFailure("MPin does not match.");
                     Toast.makeText(activity, "MPin does not match.", Toast.LENGTH_SHORT).show();
                 } else {
@@ -323,7 +323,7 @@ public class DialogAuthenticationFragment extends DialogFragment {
                 Toast.makeText(context, "Enable fingerprint first!", Toast.LENGTH_SHORT).show();
             } else {
                 try {
-                    decrypteddd = AESHelper.decrypt(preferences.getMpin());
+                    decryptedPin = AESHelper.decrypt(preferences.getMpin());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -335,7 +335,7 @@ public class DialogAuthenticationFragment extends DialogFragment {
                 }
 
                 if (!isCancelClicked) {
-                    listener.onFingerAcceptSuccess(decryptedPin2 != null ? decryptedPin2 : decrypteddd);
+                    listener.onFingerAcceptSuccess(decryptedPin2 != null ? decryptedPin2 : decryptedPin);
                 }
             }
 
