@@ -19,7 +19,7 @@ public class LocaleUtils {
     }
 
     public static void updateConfig(ContextThemeWrapper wrapper) {
-        if (sLocale != null && Build.VERSION.SDK_INT >= 17) {
+        if (sLocale != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Configuration configuration = new Configuration();
             configuration.setLocale(sLocale);
             wrapper.applyOverrideConfiguration(configuration);
@@ -27,7 +27,7 @@ public class LocaleUtils {
     }
 
     public static void updateConfig(Application app, Configuration configuration) {
-        if (sLocale != null && Build.VERSION.SDK_INT < 17) {
+        if (sLocale != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Configuration config = new Configuration(configuration);
             // Configuration.setLocale() is not available before API 17
             config.locale = sLocale;

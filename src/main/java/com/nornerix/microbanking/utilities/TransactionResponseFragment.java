@@ -143,7 +143,7 @@ public class TransactionResponseFragment extends DialogFragment implements Trans
                                 String URL = transactionDetail.getAirlinesPdfUrl();
                                 String url = NetworkUtil.BASE_URL + URL;
                                 try {
-                                    if (Build.VERSION.SDK_INT >= 18) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                                         builder.detectFileUriExposure();
                                         FileDownloader.downloadAndOpenPDF(getContext(), url,
                                                 (transactionDetail.getService() != null ? transactionDetail.getService() : "Transaction") + (transactionDetail.getTransactionIdentifier() != null ? transactionDetail.getTransactionIdentifier() : System.currentTimeMillis()));
@@ -180,7 +180,7 @@ public class TransactionResponseFragment extends DialogFragment implements Trans
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         try {
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 builder.detectFileUriExposure();
                 FileDownloader.downloadAndOpenPDF(getContext(), url,
                         (transactionDetail.getService() != null ? transactionDetail.getService() : "Transaction") + (transactionDetail.getTransactionIdentifier() != null ? transactionDetail.getTransactionIdentifier() : System.currentTimeMillis()));
