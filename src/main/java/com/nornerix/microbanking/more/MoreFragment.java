@@ -13,7 +13,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.nornerix.microbanking.R;
 import com.nornerix.microbanking.bankingTab.cheque.blockCheque.BlockChequeFragment;
 import com.nornerix.microbanking.bankingTab.cheque.requestCheque.RequestChequeFragment;
-import com.nornerix.microbanking.custom.FontTabLayout;
 import com.nornerix.microbanking.mbankdetails.adapter.ViewPagerAdapter;
 
 public class MoreFragment extends Fragment {
@@ -43,7 +42,7 @@ public class MoreFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_more, container, false);
-        tabs = (FontTabLayout) view.findViewById(R.id.tabs);
+        tabs = view.findViewById(R.id.tabs);
         pagerBanking = view.findViewById(R.id.pagerBanking);
 
         return view;

@@ -200,11 +200,11 @@ public class TransactionResponseFragment extends DialogFragment implements Trans
         TotalPage = Integer.parseInt(sharedPreferences.getLastPage());
         CurrentPage = Integer.parseInt(sharedPreferences.getTCurrentPage());
 
-        tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-        rvContent = (RecyclerView) view.findViewById(R.id.rvContent);
-        tvContent = (TextView) view.findViewById(R.id.tvContent);
-        btnDone = (Button) view.findViewById(R.id.btnDone);
-        imageButtonback = (ImageButton) view.findViewById(R.id.imageButtonback);
+        tvTitle = view.findViewById(R.id.tvTitle);
+        rvContent = view.findViewById(R.id.rvContent);
+        tvContent = view.findViewById(R.id.tvContent);
+        btnDone = view.findViewById(R.id.btnDone);
+        imageButtonback = view.findViewById(R.id.imageButtonback);
         page_next =  view.findViewById(R.id.next);
         page_previous = view.findViewById(R.id.previous);
         transaction_history_alert = view.findViewById(R.id.transaction_history_alert);
