@@ -326,7 +326,7 @@ public class LockScreenDialogFragment extends DialogFragment implements LockScre
 
         }
 
-        private void update(String s, boolean b) {
+        private void update(String message, boolean success) {
         }
     }
 

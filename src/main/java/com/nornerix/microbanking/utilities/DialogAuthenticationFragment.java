@@ -341,7 +341,7 @@ public class DialogAuthenticationFragment extends DialogFragment {
 
         }
 
-        private void update(String e, boolean success) {
+        private void update(String message, boolean success) {
         }
     }
 

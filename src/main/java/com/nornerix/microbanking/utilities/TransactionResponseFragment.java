@@ -352,7 +352,7 @@ public class TransactionResponseFragment extends DialogFragment implements Trans
     }
 
     @Override
-    public void accessTokenFailed(boolean b) {
+    public void accessTokenFailed(boolean expired) {
 
     }
 
