@@ -140,8 +140,7 @@ public class DateTimeUtils {
         DateFormat dateFormat = new SimpleDateFormat(DATE_FORMAT);
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, -number_of_days);
-        String pastDate = dateFormat.format(c.getTime());
-        return pastDate;
+        return dateFormat.format(c.getTime());
     }
 
     public static String getCurrentDate(String format) {

@@ -154,8 +154,7 @@ public class ResponseFragment extends DialogFragment {
                     tvTitle.setVisibility(View.GONE);
                 }
             }
-            String title1 = bundle.getString(TITLE);
-            tvTitle.setText(title1);
+            tvTitle.setText(bundle.getString(TITLE));
         }
 
     }

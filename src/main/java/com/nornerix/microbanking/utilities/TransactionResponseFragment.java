@@ -140,8 +140,7 @@ public class TransactionResponseFragment extends DialogFragment implements Trans
                             } else if(transactionDetail.getAirlinesPdfUrl() != null){
                                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                                 StrictMode.setVmPolicy(builder.build());
-                                String URL = transactionDetail.getAirlinesPdfUrl();
-                                String url = NetworkUtil.BASE_URL + URL;
+                                String url = NetworkUtil.BASE_URL + transactionDetail.getAirlinesPdfUrl();
                                 try {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                                         builder.detectFileUriExposure();
