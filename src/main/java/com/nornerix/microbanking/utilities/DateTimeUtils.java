@@ -126,10 +126,10 @@ public class DateTimeUtils {
     }
 
 
-    public static long milliseconds(String s) {
-        SimpleDateFormat m = new SimpleDateFormat(DATE_FORMAT_2 + " " + "hh:mm:ss");
+    public static long milliseconds(String date) {
+        SimpleDateFormat dateFormat = new SimpleDateFormat(DATE_FORMAT_2 + " " + "hh:mm:ss");
         try {
-            return m.parse(s).getTime();
+            return dateFormat.parse(date).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
