@@ -86,7 +86,7 @@ public class DatabaseUpgradeHelper extends DaoMaster.OpenHelper {
         migrations.add(new MigrationV12());
         migrations.add(new MigrationV13());
         migrations.add(new MigrationV15());
-        migrations.add(new MigrationV16());
+        migrations.add(new MigrationV17());
         migrations.add(new MigrationV18());
         migrations.add(new MigrationV19());
 
@@ -125,7 +125,7 @@ public class DatabaseUpgradeHelper extends DaoMaster.OpenHelper {
         }
     }
 
-    private class MigrationV16 implements Migration {
+    private class MigrationV17 implements Migration {
         @Override
         public Integer getVersion() {
             return 17;
