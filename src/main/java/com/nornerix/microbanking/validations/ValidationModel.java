@@ -48,7 +48,7 @@ public class ValidationModel {
                         if (error instanceof OauthError) {
                             callback.onAccessTokenExpired(true);
                         }
-                        else if ((error instanceof ErrorResponse)) {
+                        else if (error instanceof ErrorResponse) {
                             callback.isNotValid(((ErrorResponse) error).getDetail().getMessage());
                         } else {
                             callback.isNotValid("error");
@@ -72,13 +72,13 @@ public class ValidationModel {
             return Uri.parse("/api/account/validation").buildUpon()
                     .appendQueryParameter("destinationAccountNumber", destinationAccountNumber)
                     .appendQueryParameter("destinationAccountName", destinationAccountName)
-                    .appendQueryParameter("destinationBankId", String.valueOf(destinationBankId))
+                    .appendQueryParameter("destinationBankId", destinationBankId)
                     .toString();
         } else {
             return Uri.parse("/api/account/validation").buildUpon()
                     .appendQueryParameter("destinationAccountNumber", destinationAccountNumber)
                     .appendQueryParameter("destinationAccountName", destinationAccountName)
-                    .appendQueryParameter("destinationBranchId", String.valueOf(destinationBranchId))
+                    .appendQueryParameter("destinationBranchId", destinationBranchId)
                     .toString();
         }
     }
