@@ -64,8 +64,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import org.parceler.Parcels;
-
 /** The home hub after login: the customer, the primary account, and the entries to every screen. */
 public class MainActivity extends BaseActivity implements MainContract.View, LoginHorizontalAdapter.HorizontalAdapterInterface,
         AppSettingFragment.AppSettingsInteractionListener {
