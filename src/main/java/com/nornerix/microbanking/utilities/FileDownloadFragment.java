@@ -30,7 +30,7 @@ import java.lang.reflect.Method;
 public class FileDownloadFragment extends BottomSheetDialogFragment {
 
     FragmentFileDownloadBinding binding;
-    String URL1;
+    String url;
     String tranId;
     int downloadIdOne;
 
@@ -44,7 +44,7 @@ public class FileDownloadFragment extends BottomSheetDialogFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_file_download, container, false);
         dirPath = Utility.getRootDirPath(getContext());
         if (getArguments() != null) {
-            URL1 = getArguments().getString("link");
+            url = getArguments().getString("link");
             tranId = getArguments().getString("tranId");
         }
         binding.buttonCancelOne.setOnClickListener(view -> dismiss());
@@ -54,7 +54,7 @@ public class FileDownloadFragment extends BottomSheetDialogFragment {
             public void onClick(View v) {
                 if (binding.buttonOne.getText().toString().equalsIgnoreCase("View")) {
                     dismissAllowingStateLoss();
-                    File file = new File(dirPath + "/" + Utility.getFileNameFromURL(URL1).concat(tranId).concat(".pdf"));
+                    File file = new File(dirPath + "/" + Utility.getFileNameFromURL(url).concat(tranId).concat(".pdf"));
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.fromFile(file), "application/pdf");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -88,7 +88,7 @@ public class FileDownloadFragment extends BottomSheetDialogFragment {
                     return;
                 }
 
-                downloadIdOne = PRDownloader.download(URL1, dirPath, Utility.getFileNameFromURL(URL1).concat(tranId).concat(".pdf"))
+                downloadIdOne = PRDownloader.download(url, dirPath, Utility.getFileNameFromURL(url).concat(tranId).concat(".pdf"))
                         .build()
                         .setOnStartOrResumeListener(() -> {
                             binding.progressBarOne.setIndeterminate(false);
