@@ -47,9 +47,9 @@ public class LockScreenDialogFragment extends DialogFragment implements LockScre
     Button loginBtn;
     private TmkSharedPreferences preferences;
     private MaterialDialog progressDialog;
-    private Dialog dialog2;
+    private Dialog fingerprintDialog;
     private KeyguardManager keyguardManager;
-    private String decrypteddd;
+    private String decryptedPin;
     public OnAuthenticationSuccessListener listener;
     private FingerprintManager fingerprintManager;
     private boolean isCancelClicked = false;
@@ -212,13 +212,13 @@ public class LockScreenDialogFragment extends DialogFragment implements LockScre
 
     private void showAuthenticateDialog(FragmentActivity activity) {
 
-        dialog2 = new Dialog(activity);
-        dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog2.setCancelable(false);
-        dialog2.setContentView(R.layout.dialogue_authenticate_fingerprint);
-        fingerPrintMessage = dialog2.findViewById(R.id.fingerprintAuthenticateTextview);
-        fingerprintCancel = dialog2.findViewById(R.id.fingerprintCancelBtn);
-        fingerprintIcon = dialog2.findViewById(R.id.fingerprintIcon);
+        fingerprintDialog = new Dialog(activity);
+        fingerprintDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        fingerprintDialog.setCancelable(false);
+        fingerprintDialog.setContentView(R.layout.dialogue_authenticate_fingerprint);
+        fingerPrintMessage = fingerprintDialog.findViewById(R.id.fingerprintAuthenticateTextview);
+        fingerprintCancel = fingerprintDialog.findViewById(R.id.fingerprintCancelBtn);
+        fingerprintIcon = fingerprintDialog.findViewById(R.id.fingerprintIcon);
 
         if (preferences.getFingerPrintLoginClicked() && preferences.getMpin() != null && preferences.getMpin() != "") {
             enableFingerprintValidationLockcreen();
@@ -231,16 +231,16 @@ public class LockScreenDialogFragment extends DialogFragment implements LockScre
                 isCancelClicked = true;
                 preferences.setFingerPrintLoginClicked(false);
 
-                dialog2.dismiss();
+                fingerprintDialog.dismiss();
             }
         });
 
-        dialog2.show();
+        fingerprintDialog.show();
     }
 
     public void enableFingerprintValidationLockcreen() {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             fingerprintManager = (FingerprintManager) getActivity().getSystemService(Context.FINGERPRINT_SERVICE);
             keyguardManager = (KeyguardManager) getActivity().getSystemService(Context.KEYGUARD_SERVICE);
 
@@ -310,15 +310,15 @@ public class LockScreenDialogFragment extends DialogFragment implements LockScre
             update("You can now access the app.", true);
             if (preferences.getFingerPrintLoginEnableClicked() && preferences.getMpin() != null) {
                 try {
-                    decrypteddd = AESHelper.decrypt(preferences.getMpinForEnableBiometric());
+                    decryptedPin = AESHelper.decrypt(preferences.getMpinForEnableBiometric());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 if (!isCancelClicked) {
-                    presenter.getToken(decrypteddd, preferences.getRandomUniqueID());
+                    presenter.getToken(decryptedPin, preferences.getRandomUniqueID());
                 }
-                dialog2.dismiss();
+                fingerprintDialog.dismiss();
             } else {
                 Toast.makeText(context, "Enable fingerprint first!", Toast.LENGTH_SHORT).show();
             }
@@ -326,7 +326,7 @@ public class LockScreenDialogFragment extends DialogFragment implements LockScre
 
         }
 
-        private void update(String s, boolean b) {
+        private void update(String message, boolean success) {
         }
     }
 

@@ -56,7 +56,7 @@ public class DialogAuthenticationFragment extends DialogFragment {
 
     private String mPin;
 
-    private String decrypteddd;
+    private String decryptedPin;
 
     OnFingerSelectionListener listener;
 
@@ -80,10 +80,10 @@ public class DialogAuthenticationFragment extends DialogFragment {
 
         biometricHelper = new BiometricHelper();
 
-        fingerprintText = (TextView) view.findViewById(R.id.fingerprintText);
-        fingerprintImage = (ImageView) view.findViewById(R.id.fingerprintImage);
-        fingerprintUsePin = (TextView) view.findViewById(R.id.fingerprintUsePin);
-        cancelBtn = (TextView) view.findViewById(R.id.cancelBtn);
+        fingerprintText = view.findViewById(R.id.fingerprintText);
+        fingerprintImage = view.findViewById(R.id.fingerprintImage);
+        fingerprintUsePin = view.findViewById(R.id.fingerprintUsePin);
+        cancelBtn = view.findViewById(R.id.cancelBtn);
 
 
         enableFingerprintValidationBalanceInquiry();
@@ -126,12 +126,12 @@ public class DialogAuthenticationFragment extends DialogFragment {
 
         dialogConfirm.setContentView(R.layout.dialogue_enter_pin);
 
-        editTextEnterPin = (EditText) dialogConfirm.findViewById(R.id.editTextEnterPin);
-        fingerprintTitle = (TextView) dialogConfirm.findViewById(R.id.usePinTitle);
+        editTextEnterPin = dialogConfirm.findViewById(R.id.editTextEnterPin);
+        fingerprintTitle = dialogConfirm.findViewById(R.id.usePinTitle);
 
-        usePinConfirm = (TextView) dialogConfirm.findViewById(R.id.usePinConfirm);
-        useFingerprint = (TextView) dialogConfirm.findViewById(R.id.useFingerprint);
-        cancelButton = (TextView) dialogConfirm.findViewById(R.id.cancelBtn);
+        usePinConfirm = dialogConfirm.findViewById(R.id.usePinConfirm);
+        useFingerprint = dialogConfirm.findViewById(R.id.useFingerprint);
+        cancelButton = dialogConfirm.findViewById(R.id.cancelBtn);
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -162,7 +162,7 @@ public class DialogAuthenticationFragment extends DialogFragment {
 
                 try {
                     mPin = editTextEnterPin.getText().toString();
-                    decrypteddd = AESHelper.decrypt(preferences.getMpin());
+                    decryptedPin = AESHelper.decrypt(preferences.getMpin());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -173,7 +173,7 @@ public class DialogAuthenticationFragment extends DialogFragment {
                     e.printStackTrace();
                 }
 
-                if (!mPin.equals(decrypteddd) && !mPin.equals(decryptedPin2)) {
+                if (!mPin.equals(decryptedPin) && !mPin.equals(decryptedPin2)) {
                     listener.onFingerAcceptFailure("MPin does not match.");
                     Toast.makeText(activity, "MPin does not match.", Toast.LENGTH_SHORT).show();
                 } else {
@@ -323,7 +323,7 @@ public class DialogAuthenticationFragment extends DialogFragment {
                 Toast.makeText(context, "Enable fingerprint first!", Toast.LENGTH_SHORT).show();
             } else {
                 try {
-                    decrypteddd = AESHelper.decrypt(preferences.getMpin());
+                    decryptedPin = AESHelper.decrypt(preferences.getMpin());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -335,13 +335,13 @@ public class DialogAuthenticationFragment extends DialogFragment {
                 }
 
                 if (!isCancelClicked) {
-                    listener.onFingerAcceptSuccess(decryptedPin2 != null ? decryptedPin2 : decrypteddd);
+                    listener.onFingerAcceptSuccess(decryptedPin2 != null ? decryptedPin2 : decryptedPin);
                 }
             }
 
         }
 
-        private void update(String e, boolean success) {
+        private void update(String message, boolean success) {
         }
     }
 

@@ -140,10 +140,9 @@ public class TransactionResponseFragment extends DialogFragment implements Trans
                             } else if(transactionDetail.getAirlinesPdfUrl() != null){
                                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                                 StrictMode.setVmPolicy(builder.build());
-                                String URL = transactionDetail.getAirlinesPdfUrl();
-                                String url = NetworkUtil.BASE_URL + URL;
+                                String url = NetworkUtil.BASE_URL + transactionDetail.getAirlinesPdfUrl();
                                 try {
-                                    if (Build.VERSION.SDK_INT >= 18) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                                         builder.detectFileUriExposure();
                                         FileDownloader.downloadAndOpenPDF(getContext(), url,
                                                 (transactionDetail.getService() != null ? transactionDetail.getService() : "Transaction") + (transactionDetail.getTransactionIdentifier() != null ? transactionDetail.getTransactionIdentifier() : System.currentTimeMillis()));
@@ -180,7 +179,7 @@ public class TransactionResponseFragment extends DialogFragment implements Trans
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         try {
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 builder.detectFileUriExposure();
                 FileDownloader.downloadAndOpenPDF(getContext(), url,
                         (transactionDetail.getService() != null ? transactionDetail.getService() : "Transaction") + (transactionDetail.getTransactionIdentifier() != null ? transactionDetail.getTransactionIdentifier() : System.currentTimeMillis()));
@@ -200,11 +199,11 @@ public class TransactionResponseFragment extends DialogFragment implements Trans
         TotalPage = Integer.parseInt(sharedPreferences.getLastPage());
         CurrentPage = Integer.parseInt(sharedPreferences.getTCurrentPage());
 
-        tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-        rvContent = (RecyclerView) view.findViewById(R.id.rvContent);
-        tvContent = (TextView) view.findViewById(R.id.tvContent);
-        btnDone = (Button) view.findViewById(R.id.btnDone);
-        imageButtonback = (ImageButton) view.findViewById(R.id.imageButtonback);
+        tvTitle = view.findViewById(R.id.tvTitle);
+        rvContent = view.findViewById(R.id.rvContent);
+        tvContent = view.findViewById(R.id.tvContent);
+        btnDone = view.findViewById(R.id.btnDone);
+        imageButtonback = view.findViewById(R.id.imageButtonback);
         page_next =  view.findViewById(R.id.next);
         page_previous = view.findViewById(R.id.previous);
         transaction_history_alert = view.findViewById(R.id.transaction_history_alert);
@@ -352,7 +351,7 @@ public class TransactionResponseFragment extends DialogFragment implements Trans
     }
 
     @Override
-    public void accessTokenFailed(boolean b) {
+    public void accessTokenFailed(boolean expired) {
 
     }
 
