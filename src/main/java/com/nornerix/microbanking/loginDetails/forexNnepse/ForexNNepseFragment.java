@@ -55,8 +55,8 @@ public class ForexNNepseFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_forex_nnepse, container, false);
-        viewpagerBankNATM= (ViewPager) view.findViewById(R.id.viewpagerBankNATM);
-        tabsBankNATM = (TabLayout) view.findViewById(R.id.tabsBankNATM);
+        viewpagerBankNATM= view.findViewById(R.id.viewpagerBankNATM);
+        tabsBankNATM = view.findViewById(R.id.tabsBankNATM);
         return  view;
     }
 

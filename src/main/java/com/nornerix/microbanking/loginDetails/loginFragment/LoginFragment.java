@@ -116,7 +116,7 @@ public class LoginFragment extends Fragment implements LoginContract.View {
         View view = inflater.inflate(R.layout.fragment_login, container, false);
         loginBannerRecyclerView = view.findViewById(R.id.loginBannerRecyclerView);
         loginBannerCard = view.findViewById(R.id.loginBannerCard);
-        acceptPolicy = (TextView) view.findViewById(R.id.tv_accept_policy);
+        acceptPolicy = view.findViewById(R.id.tv_accept_policy);
         initView(view);
         biometricHelper = new BiometricHelper();
 

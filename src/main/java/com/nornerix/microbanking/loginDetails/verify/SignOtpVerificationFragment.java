@@ -185,11 +185,11 @@ public class SignOtpVerificationFragment extends DialogFragment implements Verif
     }
 
     private void initView(View view) {
-        inputLayoutPassword = (TextInputLayout) view.findViewById(R.id.inputLayoutPassword);
-        etVerify = (EditText) view.findViewById(R.id.etVerify);
-        btnVerify = (Button) view.findViewById(R.id.btnVerify);
-        llSmsModeHolder = (LinearLayout) view.findViewById(R.id.llSmsModeHolder);
-        btnResendVerify = (Button) view.findViewById(R.id.btnResendVerify);
+        inputLayoutPassword = view.findViewById(R.id.inputLayoutPassword);
+        etVerify = view.findViewById(R.id.etVerify);
+        btnVerify = view.findViewById(R.id.btnVerify);
+        llSmsModeHolder = view.findViewById(R.id.llSmsModeHolder);
+        btnResendVerify = view.findViewById(R.id.btnResendVerify);
         btnVerify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -191,11 +191,11 @@ public class VerifyFragment extends DialogFragment implements VerifyContract.Vie
     }
 
     private void initView(View view) {
-        inputLayoutPassword = (TextInputLayout) view.findViewById(R.id.inputLayoutPassword);
-        etVerify = (EditText) view.findViewById(R.id.etVerify);
-        btnVerify = (Button) view.findViewById(R.id.btnVerify);
-        llSmsModeHolder = (LinearLayout) view.findViewById(R.id.llSmsModeHolder);
-        btnResendVerify = (Button) view.findViewById(R.id.btnResendVerify);
+        inputLayoutPassword = view.findViewById(R.id.inputLayoutPassword);
+        etVerify = view.findViewById(R.id.etVerify);
+        btnVerify = view.findViewById(R.id.btnVerify);
+        llSmsModeHolder = view.findViewById(R.id.llSmsModeHolder);
+        btnResendVerify = view.findViewById(R.id.btnResendVerify);
         btnVerify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

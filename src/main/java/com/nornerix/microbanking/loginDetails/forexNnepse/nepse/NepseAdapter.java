@@ -46,15 +46,15 @@ public class NepseAdapter extends RecyclerView.Adapter<NepseAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tradedCompany = (TextView) itemView.findViewById(R.id.tradedCompany);
-            noOfTransaction = (TextView) itemView.findViewById(R.id.noOftransaction);
-            maxPrice = (TextView) itemView.findViewById(R.id.maxprice);
-            minPrice = (TextView) itemView.findViewById(R.id.minPrice);
-            closingPrice = (TextView) itemView.findViewById(R.id.closingprice);
-            tradedShares = (TextView) itemView.findViewById(R.id.tradedShares);
-            amount = (TextView) itemView.findViewById(R.id.amount);
-            previousClosing = (TextView) itemView.findViewById(R.id.previousClosing);
-            difference = (TextView) itemView.findViewById(R.id.difference);
+            tradedCompany = itemView.findViewById(R.id.tradedCompany);
+            noOfTransaction = itemView.findViewById(R.id.noOftransaction);
+            maxPrice = itemView.findViewById(R.id.maxprice);
+            minPrice = itemView.findViewById(R.id.minPrice);
+            closingPrice = itemView.findViewById(R.id.closingprice);
+            tradedShares = itemView.findViewById(R.id.tradedShares);
+            amount = itemView.findViewById(R.id.amount);
+            previousClosing = itemView.findViewById(R.id.previousClosing);
+            difference = itemView.findViewById(R.id.difference);
 
         }
     }

@@ -70,8 +70,8 @@ public class NepseFragment extends Fragment implements NepseContract.View, Searc
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
        View view = inflater.inflate(R.layout.fragment_nepse, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclernepse);
-        searchViewNepse = (SearchView) view.findViewById(R.id.searchViewNepse);
+        recyclerView = view.findViewById(R.id.recyclernepse);
+        searchViewNepse = view.findViewById(R.id.searchViewNepse);
         daoSession = ((MoboScanApplication) getContext().getApplicationContext()).getDaoSession();
 
         tmkSharedPreferences = new TmkSharedPreferences(getContext());

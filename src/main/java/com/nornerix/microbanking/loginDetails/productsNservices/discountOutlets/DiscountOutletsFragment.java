@@ -50,7 +50,7 @@ public class DiscountOutletsFragment extends Fragment implements DiscountOutlets
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_product, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerProduct);
+        recyclerView = view.findViewById(R.id.recyclerProduct);
         daoSession = ((MoboScanApplication) getContext().getApplicationContext()).getDaoSession();
         preferences = new TmkSharedPreferences(getContext());
         new DiscountOutletsPresenter(DiscountOutletsFragment.this, daoSession, preferences);
@@ -165,10 +165,10 @@ public class DiscountOutletsFragment extends Fragment implements DiscountOutlets
 
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
-                cardTitle = (TextView) itemView.findViewById(R.id.cardTitle);
-                cardDetail = (TextView) itemView.findViewById(R.id.cardDetail);
-                cardProductNService=(CardView) itemView.findViewById(R.id.cardProductNService);
-                webView=(WebView)itemView.findViewById(R.id.webview);
+                cardTitle = itemView.findViewById(R.id.cardTitle);
+                cardDetail = itemView.findViewById(R.id.cardDetail);
+                cardProductNService=itemView.findViewById(R.id.cardProductNService);
+                webView=itemView.findViewById(R.id.webview);
             }
 
         }

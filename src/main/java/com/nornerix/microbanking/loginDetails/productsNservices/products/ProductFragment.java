@@ -65,7 +65,7 @@ public class ProductFragment extends Fragment implements ProductContract.View {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_product, container, false);
-        recyclerView=(RecyclerView)view.findViewById(R.id.recyclerProduct);
+        recyclerView=view.findViewById(R.id.recyclerProduct);
         daoSession=((MoboScanApplication)getContext().getApplicationContext()).getDaoSession();
         preferences=new TmkSharedPreferences(getContext());
         // the presenter registers itself through setPresenter
@@ -195,10 +195,10 @@ public class ProductFragment extends Fragment implements ProductContract.View {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                cardTitle=(TextView)itemView.findViewById(R.id.cardTitle);
-                cardDetail=(TextView)itemView.findViewById(R.id.cardDetail);
-                cardProductNService=(CardView)itemView.findViewById(R.id.cardProductNService);
-                webView=(WebView)itemView.findViewById(R.id.webview);
+                cardTitle=itemView.findViewById(R.id.cardTitle);
+                cardDetail=itemView.findViewById(R.id.cardDetail);
+                cardProductNService=itemView.findViewById(R.id.cardProductNService);
+                webView=itemView.findViewById(R.id.webview);
 
             }
         }

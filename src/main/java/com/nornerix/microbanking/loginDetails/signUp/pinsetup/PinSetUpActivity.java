@@ -38,9 +38,9 @@ public class PinSetUpActivity extends BaseActivity implements PinSetUpInterface.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setup_password);
 
-        etPin = (EditText) findViewById(R.id.et_pin);
-        etRepin = (EditText) findViewById(R.id.et_repin);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.root_layout);
+        etPin = findViewById(R.id.et_pin);
+        etRepin = findViewById(R.id.et_repin);
+        coordinatorLayout = findViewById(R.id.root_layout);
         if (getIntent().getStringExtra("param") != null) {
             signUpParam = new Gson().fromJson(getIntent().getStringExtra("param"), SignUpParam.class);
         }
