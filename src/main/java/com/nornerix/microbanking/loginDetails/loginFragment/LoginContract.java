@@ -27,9 +27,9 @@ public interface LoginContract {
 
         boolean isValid();
 
-        void validateAccount(String decrypt);
+        void validateAccount(String accountNumber);
 
-        void validateCredentials(String password, String random);
+        void validateCredentials(String username, String password);
 
         void getSmsShortCode();
         void getLoginBanner(String screenImage);

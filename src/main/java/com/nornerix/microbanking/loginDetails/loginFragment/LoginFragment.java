@@ -250,9 +250,9 @@ public class LoginFragment extends Fragment implements LoginContract.View {
 
 
     @Override
-    public void showVerifyFragment(String message, String response) {
+    public void showVerifyFragment(String password, String message) {
         try {
-            Utility.showInfoDialog(getContext(), "Verify your device", response).setOnDismissListener(new DialogInterface.OnDismissListener() {
+            Utility.showInfoDialog(getContext(), "Verify your device", message).setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     try {
@@ -263,7 +263,7 @@ public class LoginFragment extends Fragment implements LoginContract.View {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    VerifyFragment.getInstance(preferences.getUsername(), message).show(getFragmentManager(), VerifyFragment.class.getSimpleName());
+                    VerifyFragment.getInstance(preferences.getUsername(), password).show(getFragmentManager(), VerifyFragment.class.getSimpleName());
                 }
             });
         } catch (Exception e) {

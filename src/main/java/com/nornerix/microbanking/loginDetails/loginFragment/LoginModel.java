@@ -49,7 +49,7 @@ public class LoginModel implements BaseModel, LoginContract {
         networkService = retrofit.create(NetworkService.class);
     }
 
-    void getToken(final String username, final String password, final TokenCallback callback, String bankCode, String deviceId) {
+    void getToken(final String username, final String password, final TokenCallback callback, String otp, String deviceId) {
         if (Utility.isNetworkConnected()) {
             networkService.getToken(
                     "password",
@@ -57,7 +57,7 @@ public class LoginModel implements BaseModel, LoginContract {
                     Constant.CLIENT_SECRET,
                     Constant.CLIENT_ID + username,
                     password,
-                    bankCode,
+                    otp,
                     deviceId
             ).enqueue(new Callback<TokenResponse>() {
                 @Override
@@ -163,7 +163,7 @@ public class LoginModel implements BaseModel, LoginContract {
         });
     }
 
-    public void getLoginBannerImage(final LoginBannerCallback mcallback, String bankCode) {
+    public void getLoginBannerImage(final LoginBannerCallback mcallback, String screen) {
         final LoginBannerDetailsDao dao = daoSession.getLoginBannerDetailsDao();
         List<LoginBannerDetails> result;
         try{
@@ -176,7 +176,7 @@ public class LoginModel implements BaseModel, LoginContract {
             result = dao.loadAll();
         }
         if (Utility.isNetworkConnected()) {
-            retrofit.create(NetworkService.class).getLoginBannerImage(Constant.CLIENT_ID, bankCode).enqueue(new Callback<LoginBannerResponse>() {
+            retrofit.create(NetworkService.class).getLoginBannerImage(Constant.CLIENT_ID, screen).enqueue(new Callback<LoginBannerResponse>() {
                 @Override
                 public void onResponse(Call<LoginBannerResponse> call, Response<LoginBannerResponse> response) {
                     if (response.isSuccessful()) {

@@ -46,9 +46,9 @@ public class LoginPresenter implements LoginContract.Presenter, LoginModel.Token
     }
 
     @Override
-    public void getToken(final String username, final String password, String bankCode) {
+    public void getToken(final String username, final String password, String deviceId) {
         view.showProgress("Please wait", "Loading...");
-        model.getToken(username, password, this, null, bankCode);
+        model.getToken(username, password, this, null, deviceId);
     }
 
     @Override
@@ -77,8 +77,8 @@ public class LoginPresenter implements LoginContract.Presenter, LoginModel.Token
     }
 
     @Override
-    public void getLoginBanner(String bankCode) {
-        model.getLoginBannerImage(this,bankCode);
+    public void getLoginBanner(String screen) {
+        model.getLoginBannerImage(this,screen);
     }
 
     @Override
