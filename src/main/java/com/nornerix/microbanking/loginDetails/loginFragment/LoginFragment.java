@@ -65,7 +65,7 @@ import java.util.Locale;
 public class LoginFragment extends Fragment implements LoginContract.View {
 
     private LoginContract.Presenter presenter;
-    private Dialog dialog2;
+    private Dialog fingerprintDialog;
     private DaoSession daoSession;
     private MaterialDialog progressDialog;
     private TmkSharedPreferences preferences;
@@ -90,8 +90,8 @@ public class LoginFragment extends Fragment implements LoginContract.View {
     private OnLanguageChangeListener listener;
     private FingerprintHandler fingerprintHandler;
     private BiometricHelper biometricHelper;
-    String decrypteddd, decrypteddd2;
-    private String encrypteddd;
+    String decryptedPin, biometricPin;
+    private String encryptedPin;
 
     private KeyguardManager keyguardManager;
     private FingerprintManager fingerprintManager;
@@ -290,18 +290,18 @@ public class LoginFragment extends Fragment implements LoginContract.View {
     @Override
     public void showHomeActivity(String pin) {
         try {
-            encrypteddd = AESHelper.encrypt(pin);
+            encryptedPin = AESHelper.encrypt(pin);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
         preferences.setMpin(pin);
 
-        preferences.setMpinForEnableBiometric(encrypteddd);
+        preferences.setMpinForEnableBiometric(encryptedPin);
 
         Intent intent = new Intent(getActivity(), MainActivity.class);
         if (TextUtils.isEmpty(pin)) {
-            intent.putExtra("pin", decrypteddd);
+            intent.putExtra("pin", decryptedPin);
         } else {
             intent.putExtra("pin", pin);
         }
@@ -480,13 +480,13 @@ public class LoginFragment extends Fragment implements LoginContract.View {
     private boolean isCancelClicked=false;
     public void showAuthenticateDialog(Activity context) {
 
-        dialog2 = new Dialog(context);
-        dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog2.setCancelable(false);
-        dialog2.setContentView(R.layout.dialogue_authenticate_fingerprint);
-        fingerPrintMessage = dialog2.findViewById(R.id.fingerprintAuthenticateTextview);
-        fingerprintCancel = dialog2.findViewById(R.id.fingerprintCancelBtn);
-        fingerprintIcon = dialog2.findViewById(R.id.fingerprintIcon);
+        fingerprintDialog = new Dialog(context);
+        fingerprintDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        fingerprintDialog.setCancelable(false);
+        fingerprintDialog.setContentView(R.layout.dialogue_authenticate_fingerprint);
+        fingerPrintMessage = fingerprintDialog.findViewById(R.id.fingerprintAuthenticateTextview);
+        fingerprintCancel = fingerprintDialog.findViewById(R.id.fingerprintCancelBtn);
+        fingerprintIcon = fingerprintDialog.findViewById(R.id.fingerprintIcon);
 
         if (preferences.getFingerPrintLoginClicked()) {
             if (preferences.getMpin() != null && !preferences.getMpin().isEmpty()) {
@@ -503,11 +503,11 @@ public class LoginFragment extends Fragment implements LoginContract.View {
                 daoSession = ((MoboScanApplication) getContext().getApplicationContext()).getDaoSession();
                 preferences = new TmkSharedPreferences(getContext());
                 listener = (OnLanguageChangeListener) getContext();
-                dialog2.dismiss();
+                fingerprintDialog.dismiss();
             }
         });
 
-        dialog2.show();
+        fingerprintDialog.show();
 
     }
 
@@ -579,17 +579,17 @@ public class LoginFragment extends Fragment implements LoginContract.View {
             update("You can now access the app.", true);
             if (preferences.getFingerPrintLoginEnableClicked() && preferences.getMpin() != null) {
                 try {
-                    decrypteddd2 = AESHelper.decrypt(preferences.getMpinForEnableBiometric());
+                    biometricPin = AESHelper.decrypt(preferences.getMpinForEnableBiometric());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
 
                 try {
                     if(!isCancelClicked){
-                        presenter.getToken(username, decrypteddd2, preferences.getRandomUniqueID());
+                        presenter.getToken(username, biometricPin, preferences.getRandomUniqueID());
 
                     }
-                    dialog2.dismiss();
+                    fingerprintDialog.dismiss();
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -598,7 +598,7 @@ public class LoginFragment extends Fragment implements LoginContract.View {
             }
         }
 
-        private void update(String s, boolean success) {
+        private void update(String message, boolean success) {
             if (!success)
                 fingerPrintText.setTextColor(ContextCompat.getColor(context, R.color.colorRed));
             else

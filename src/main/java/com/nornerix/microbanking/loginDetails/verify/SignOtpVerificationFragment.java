@@ -34,7 +34,7 @@ public class SignOtpVerificationFragment extends DialogFragment implements Verif
     private String username;
     private String pin;
     private LinearLayout llSmsModeHolder;
-    private String encrypteddd;
+    private String encryptedPin;
     TextInputLayout inputLayoutPassword;
     Button btnResendVerify;
     SignUpParam signUpParam;

@@ -39,7 +39,7 @@ public class VerifyFragment extends DialogFragment implements VerifyContract.Vie
     private String username;
     private String pin;
     private LinearLayout llSmsModeHolder;
-    private String encrypteddd;
+    private String encryptedPin;
     TextInputLayout inputLayoutPassword;
     Button btnResendVerify;
 
@@ -136,9 +136,9 @@ public class VerifyFragment extends DialogFragment implements VerifyContract.Vie
         Intent intent = new Intent(getContext(), MainActivity.class);
         intent.putExtra("pin", pin);
         try {
-            encrypteddd = AESHelper.encrypt(pin);
+            encryptedPin = AESHelper.encrypt(pin);
             preferences.setMpin(pin);
-            preferences.setMpinForEnableBiometric(encrypteddd);
+            preferences.setMpinForEnableBiometric(encryptedPin);
         } catch (Exception e) {
             preferences.setMpin(pin);
             e.printStackTrace();
