@@ -9,8 +9,8 @@ public interface VerifyContract {
     public interface Presenter extends BasePresenter {
         boolean isValid();
 
-        void verifyAccount(String username, String pin, String uniqueId, String etVerify);
-        void verifyRegistrationRequest(String etVerify, SignUpParam signUpParam);
+        void verifyAccount(String username, String pin, String uniqueId, String otp);
+        void verifyRegistrationRequest(String otp, SignUpParam signUpParam);
 
         void resendVerificationCode(String username, String pin, String uniqueId);
 

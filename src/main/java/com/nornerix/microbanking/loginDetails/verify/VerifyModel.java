@@ -47,7 +47,7 @@ public class VerifyModel implements BaseModel
     }
 
 
-    void verifyAccount(String accountNumber, String password, String scope, String otp, final VerificationCallback callback)
+    void verifyAccount(String username, String password, String deviceId, String otp, final VerificationCallback callback)
     {
         if (Constant.IS_GOODWILL)
         {
@@ -91,7 +91,7 @@ public class VerifyModel implements BaseModel
 
         } else
         {
-            networkService.getToken("password", Constant.CLIENT_ID, Constant.CLIENT_SECRET, Constant.CLIENT_ID + accountNumber, password, otp, scope).enqueue(new Callback<TokenResponse>()
+            networkService.getToken("password", Constant.CLIENT_ID, Constant.CLIENT_SECRET, Constant.CLIENT_ID + username, password, otp, deviceId).enqueue(new Callback<TokenResponse>()
             {
                 @Override
                 public void onResponse(Call<TokenResponse> call, Response<TokenResponse> response)
@@ -179,9 +179,9 @@ public class VerifyModel implements BaseModel
     }
 
 
-    void resendVerificationCode(String accountNumber, String password, String scope, final ResendVerificationCallback callback)
+    void resendVerificationCode(String username, String password, String deviceId, final ResendVerificationCallback callback)
     {
-        networkService.getToken("password", Constant.CLIENT_ID, Constant.CLIENT_SECRET, Constant.CLIENT_ID + accountNumber, password, null, scope).enqueue(new Callback<TokenResponse>()
+        networkService.getToken("password", Constant.CLIENT_ID, Constant.CLIENT_SECRET, Constant.CLIENT_ID + username, password, null, deviceId).enqueue(new Callback<TokenResponse>()
         {
             @Override
             public void onResponse(Call<TokenResponse> call, Response<TokenResponse> response)
@@ -401,7 +401,7 @@ public class VerifyModel implements BaseModel
 
         void onResendFailed(String message);
 
-        void onAccessTokenExpired(boolean b);
+        void onAccessTokenExpired(boolean expired);
     }
 
     interface OnRegistrationOtpVerificationCallBack

@@ -25,18 +25,18 @@ public class VerifyPresenter implements VerifyContract.Presenter,VerifyModel.Ver
     }
 
     @Override
-    public void verifyAccount(String accountNumber, String password, String scope, String otp)
+    public void verifyAccount(String username, String password, String deviceId, String otp)
     {
         view.showProgress("Please wait", "Verifying account...");
-        model.verifyAccount(accountNumber,password,scope,otp,this);
+        model.verifyAccount(username,password,deviceId,otp,this);
     }
 
 
     @Override
-    public void resendVerificationCode(String accountNumber, String password, String scope)
+    public void resendVerificationCode(String username, String password, String deviceId)
     {
         view.showProgress(" wait", "Sending code...");
-        model.resendVerificationCode(accountNumber,password,scope,this);
+        model.resendVerificationCode(username,password,deviceId,this);
     }
 
     @Override
