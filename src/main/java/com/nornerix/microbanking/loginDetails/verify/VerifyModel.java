@@ -376,11 +376,7 @@ public class VerifyModel implements BaseModel
                 .build();
 
         Log.e("URL", uri.toString());
-
-        Uri uri2 = Uri.parse(NetworkUtil.BASE_URL + "customer/signup/otp/resend").buildUpon()
-                .appendQueryParameter("clientId", clientId)
-                .build();
-        return uri2.toString();
+        return uri.toString();
     }
 
 
