@@ -69,7 +69,7 @@ public class PinSetUpActivity extends BaseActivity implements PinSetUpInterface.
     }
 
     @Override
-    public void accessTokenFailed(boolean val) {
+    public void accessTokenFailed(boolean expired) {
 
     }
 
@@ -92,11 +92,11 @@ public class PinSetUpActivity extends BaseActivity implements PinSetUpInterface.
     }
 
     @Override
-    public void onPinSetSuccess(final PinSetUpResponse loginResponse) {
+    public void onPinSetSuccess(final PinSetUpResponse pinSetUpResponse) {
         if (preferences != null) {
             preferences.setActivateSerivceSuccess(true);
         }
-        Utility.showAirlineDialog(PinSetUpActivity.this, "Activation Successfull!!", loginResponse.getMessage(), "Ok", "Cancel", new Utility.DialogInteractionListener() {
+        Utility.showAirlineDialog(PinSetUpActivity.this, "Activation Successfull!!", pinSetUpResponse.getMessage(), "Ok", "Cancel", new Utility.DialogInteractionListener() {
             @Override
             public void onPositiveButtonClicked(MaterialDialog materialDialog) {
                 materialDialog.dismiss();

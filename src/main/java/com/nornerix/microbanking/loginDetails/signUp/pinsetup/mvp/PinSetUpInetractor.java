@@ -41,12 +41,12 @@ public class PinSetUpInetractor {
 
         String pinSetUrl = getPinSetUrl(Constant.CLIENT_ID);
 
-        SignUpParam signupParam = new SignUpParam(signUpParam.getAccountNumber(),
+        SignUpParam pinParam = new SignUpParam(signUpParam.getAccountNumber(),
                 signUpParam.getMobileNumber());
-        signupParam.setmOtp(signUpParam.getmOtp());
-        signupParam.setmPin(mPin);
+        pinParam.setmOtp(signUpParam.getmOtp());
+        pinParam.setmPin(mPin);
 
-        Call<PinSetUpResponse> setPinCall = networkService.postSetPin(pinSetUrl, signupParam);
+        Call<PinSetUpResponse> setPinCall = networkService.postSetPin(pinSetUrl, pinParam);
         setPinCall.enqueue(new Callback<PinSetUpResponse>() {
             @Override
             public void onResponse(Call<PinSetUpResponse> call, Response<PinSetUpResponse> response) {
