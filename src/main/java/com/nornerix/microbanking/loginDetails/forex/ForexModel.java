@@ -65,6 +65,6 @@ public class ForexModel implements BaseModel {
     interface ForexCallback{
         void onSuccess(ArrayList<ForexDetail> forexDetails);
 
-        void onFailed(String s);
+        void onFailed(String message);
     }
 }

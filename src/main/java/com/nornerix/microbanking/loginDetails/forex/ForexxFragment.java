@@ -128,10 +128,10 @@ public class ForexxFragment extends Fragment implements ForexContract.View {
         @Override
     public void setUpForex(ArrayList<ForexDetail> forexDetails) {
 
-        ForexxAdapter mforexAdapter = new ForexxAdapter(getContext());
+        ForexxAdapter forexAdapter = new ForexxAdapter(getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false));
-        mforexAdapter.addAll(forexDetails);
-        recyclerView.setAdapter(mforexAdapter);
+        forexAdapter.addAll(forexDetails);
+        recyclerView.setAdapter(forexAdapter);
 
     }
 
@@ -142,7 +142,7 @@ public class ForexxFragment extends Fragment implements ForexContract.View {
     }
 
     @Override
-    public void showProgress(String s, String s1) {
+    public void showProgress(String title, String message) {
 
     }
 
@@ -152,7 +152,7 @@ public class ForexxFragment extends Fragment implements ForexContract.View {
     }
 
     @Override
-    public void showErrorMsg(String s, String s1) {
+    public void showErrorMsg(String title, String message) {
 
     }
 
@@ -177,7 +177,7 @@ public class ForexxFragment extends Fragment implements ForexContract.View {
     }
 
     @Override
-    public void accessTokenFailed(boolean b) {
+    public void accessTokenFailed(boolean expired) {
 
     }
 

@@ -70,11 +70,11 @@ public class ForexNNepseFragment extends Fragment {
     }
 
     private void setUpPager(){
-        ViewPagerAdapter pagerAdapterMyLoan = new ViewPagerAdapter(getChildFragmentManager());
-        pagerAdapterMyLoan.addFragment(new ForexxFragment(),"Forex");
-        pagerAdapterMyLoan.addFragment( new NepseFragment(), "Nepse");
+        ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
+        pagerAdapter.addFragment(new ForexxFragment(),"Forex");
+        pagerAdapter.addFragment( new NepseFragment(), "Nepse");
 
-        viewpagerBankNATM.setAdapter(pagerAdapterMyLoan);
+        viewpagerBankNATM.setAdapter(pagerAdapter);
     }
 
     public void onButtonPressed(Uri uri) {

@@ -57,16 +57,16 @@ public class addresssFragment extends Fragment implements adressContract.View {
     }
 
     @Override
-    public void showErrorMsg(String code, String message) {
+    public void showErrorMsg(String title, String message) {
 
     }
 
     @Override
     public void setUpAdressDetail(ArrayList<BranchDetail> details) {
-        AddressAdapter homeAdapter = new AddressAdapter(getContext());
+        AddressAdapter addressAdapter = new AddressAdapter(getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        homeAdapter.addAll(details);
-        recyclerView.setAdapter(homeAdapter);
+        addressAdapter.addAll(details);
+        recyclerView.setAdapter(addressAdapter);
 
     }
 

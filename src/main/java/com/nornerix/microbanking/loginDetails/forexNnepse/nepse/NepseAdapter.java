@@ -59,11 +59,11 @@ public class NepseAdapter extends RecyclerView.Adapter<NepseAdapter.ViewHolder> 
         }
     }
 
-    public void addAll(List<NepseDetail>  products) {
+    public void addAll(List<NepseDetail>  nepseDetails) {
         mnepseDetails.clear();
-        mnepseDetails.addAll(products);
+        mnepseDetails.addAll(nepseDetails);
         filterData.clear();
-        filterData.addAll(products);
+        filterData.addAll(nepseDetails);
         notifyDataSetChanged();
     }
 

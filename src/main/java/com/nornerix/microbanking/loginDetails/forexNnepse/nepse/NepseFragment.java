@@ -137,7 +137,7 @@ public class NepseFragment extends Fragment implements NepseContract.View, Searc
     }
 
     @Override
-    public void accessTokenFailed(boolean isCalledFromOnCreate) {
+    public void accessTokenFailed(boolean expired) {
 
     }
 

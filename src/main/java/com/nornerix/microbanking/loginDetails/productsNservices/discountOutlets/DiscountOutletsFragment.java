@@ -138,11 +138,11 @@ public class DiscountOutletsFragment extends Fragment implements DiscountOutlets
         public void onBindViewHolder(@NonNull DiscountAdapter.ViewHolder holder, int position) {
             DiscountDetail discountDetail = this.discountDetails.get(position);
             holder.cardTitle.setText(discountDetail.getTitle());
-            String discountDetails = discountDetail.getInfo();
-            if (discountDetails.toLowerCase().contains("<html>")) {
+            String info = discountDetail.getInfo();
+            if (info.toLowerCase().contains("<html>")) {
                 holder.cardDetail.setVisibility(View.GONE);
                 holder.webView.setVisibility(View.VISIBLE);
-                holder.webView.loadDataWithBaseURL("file:///android_asset/products/", discountDetails, "text/html", "utf-8", null);
+                holder.webView.loadDataWithBaseURL("file:///android_asset/products/", info, "text/html", "utf-8", null);
             } else {
                 holder.webView.setVisibility(View.GONE);
                 holder.cardDetail.setVisibility(View.VISIBLE);

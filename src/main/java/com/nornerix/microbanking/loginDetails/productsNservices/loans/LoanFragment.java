@@ -136,11 +136,11 @@ public class LoanFragment extends Fragment implements LoanContract.View {
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             LoanDetail loanDetail=mloandetail.get(position);
             holder.cardTitle.setText(loanDetail.getTitle());
-            String loanDetails=loanDetail.getInfo();
-            if (loanDetails.toLowerCase().contains("<html>")) {
+            String info=loanDetail.getInfo();
+            if (info.toLowerCase().contains("<html>")) {
                 holder.cardDetail.setVisibility(View.GONE);
                 holder.webView.setVisibility(View.VISIBLE);
-                holder.webView.loadDataWithBaseURL("file:///android_asset/products/", loanDetails, "text/html", "utf-8", null);
+                holder.webView.loadDataWithBaseURL("file:///android_asset/products/", info, "text/html", "utf-8", null);
             } else {
                 holder.webView.setVisibility(View.GONE);
                 holder.cardDetail.setVisibility(View.VISIBLE);
