@@ -32,8 +32,7 @@ public class ForexModel implements BaseModel {
     public void getForexInfo(final ForexCallback forexCallback){
         if (Utility.isNetworkConnected()) {
             NetworkService service = retrofit.create(NetworkService.class);
-            String clientCode = Constant.CLIENT_ID;
-            Call<ForexResponse> forexResponseCall = service.getForexDetail(clientCode);
+            Call<ForexResponse> forexResponseCall = service.getForexDetail(Constant.CLIENT_ID);
 
             forexResponseCall.enqueue(new Callback<ForexResponse>() {
                 @Override

@@ -79,8 +79,7 @@ public class ForexxFragment extends Fragment implements ForexContract.View {
         public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
 
             View rootview = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_forex, parent, false);
-            ViewHolder viewHolder = new ViewHolder(rootview);
-            return viewHolder;
+            return new ViewHolder(rootview);
         }
 
         @Override

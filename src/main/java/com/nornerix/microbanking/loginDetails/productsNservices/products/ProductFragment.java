@@ -157,9 +157,7 @@ public class ProductFragment extends Fragment implements ProductContract.View {
         public ProductAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view=LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.adapter_product,parent,false);
-            ViewHolder viewHolder=new ViewHolder(view);
-
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override

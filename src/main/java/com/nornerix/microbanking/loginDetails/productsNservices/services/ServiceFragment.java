@@ -155,9 +155,7 @@ public class ServiceFragment extends Fragment implements ServiceContract.View{
         public ServiceAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view= LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.adapter_product,parent,false);
-            ViewHolder viewHolder=new ViewHolder(view);
-
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override
