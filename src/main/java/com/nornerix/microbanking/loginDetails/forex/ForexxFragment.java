@@ -79,8 +79,7 @@ public class ForexxFragment extends Fragment implements ForexContract.View {
         public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
 
             View rootview = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_forex, parent, false);
-            ViewHolder viewHolder = new ViewHolder(rootview);
-            return viewHolder;
+            return new ViewHolder(rootview);
         }
 
         @Override
@@ -128,10 +127,10 @@ public class ForexxFragment extends Fragment implements ForexContract.View {
         @Override
     public void setUpForex(ArrayList<ForexDetail> forexDetails) {
 
-        ForexxAdapter mforexAdapter = new ForexxAdapter(getContext());
+        ForexxAdapter forexAdapter = new ForexxAdapter(getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false));
-        mforexAdapter.addAll(forexDetails);
-        recyclerView.setAdapter(mforexAdapter);
+        forexAdapter.addAll(forexDetails);
+        recyclerView.setAdapter(forexAdapter);
 
     }
 
@@ -142,7 +141,7 @@ public class ForexxFragment extends Fragment implements ForexContract.View {
     }
 
     @Override
-    public void showProgress(String s, String s1) {
+    public void showProgress(String title, String message) {
 
     }
 
@@ -152,7 +151,7 @@ public class ForexxFragment extends Fragment implements ForexContract.View {
     }
 
     @Override
-    public void showErrorMsg(String s, String s1) {
+    public void showErrorMsg(String title, String message) {
 
     }
 
@@ -177,7 +176,7 @@ public class ForexxFragment extends Fragment implements ForexContract.View {
     }
 
     @Override
-    public void accessTokenFailed(boolean b) {
+    public void accessTokenFailed(boolean expired) {
 
     }
 

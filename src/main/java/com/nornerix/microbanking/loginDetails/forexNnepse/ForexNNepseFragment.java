@@ -55,8 +55,8 @@ public class ForexNNepseFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_forex_nnepse, container, false);
-        viewpagerBankNATM= (ViewPager) view.findViewById(R.id.viewpagerBankNATM);
-        tabsBankNATM = (TabLayout) view.findViewById(R.id.tabsBankNATM);
+        viewpagerBankNATM= view.findViewById(R.id.viewpagerBankNATM);
+        tabsBankNATM = view.findViewById(R.id.tabsBankNATM);
         return  view;
     }
 
@@ -70,11 +70,11 @@ public class ForexNNepseFragment extends Fragment {
     }
 
     private void setUpPager(){
-        ViewPagerAdapter pagerAdapterMyLoan = new ViewPagerAdapter(getChildFragmentManager());
-        pagerAdapterMyLoan.addFragment(new ForexxFragment(),"Forex");
-        pagerAdapterMyLoan.addFragment( new NepseFragment(), "Nepse");
+        ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
+        pagerAdapter.addFragment(new ForexxFragment(),"Forex");
+        pagerAdapter.addFragment( new NepseFragment(), "Nepse");
 
-        viewpagerBankNATM.setAdapter(pagerAdapterMyLoan);
+        viewpagerBankNATM.setAdapter(pagerAdapter);
     }
 
     public void onButtonPressed(Uri uri) {

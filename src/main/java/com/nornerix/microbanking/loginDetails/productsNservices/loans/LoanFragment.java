@@ -49,7 +49,7 @@ public class LoanFragment extends Fragment implements LoanContract.View {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view= inflater.inflate(R.layout.fragment_product, container, false);
-        recyclerView=(RecyclerView)view.findViewById(R.id.recyclerProduct);
+        recyclerView=view.findViewById(R.id.recyclerProduct);
         daoSession=((MoboScanApplication)getContext().getApplicationContext()).getDaoSession();
         preferences=new TmkSharedPreferences(getContext());
        new LoanPresenter(LoanFragment.this,daoSession,preferences);
@@ -136,11 +136,11 @@ public class LoanFragment extends Fragment implements LoanContract.View {
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             LoanDetail loanDetail=mloandetail.get(position);
             holder.cardTitle.setText(loanDetail.getTitle());
-            String loanDetails=loanDetail.getInfo();
-            if (loanDetails.toLowerCase().contains("<html>")) {
+            String info=loanDetail.getInfo();
+            if (info.toLowerCase().contains("<html>")) {
                 holder.cardDetail.setVisibility(View.GONE);
                 holder.webView.setVisibility(View.VISIBLE);
-                holder.webView.loadDataWithBaseURL("file:///android_asset/products/", loanDetails, "text/html", "utf-8", null);
+                holder.webView.loadDataWithBaseURL("file:///android_asset/products/", info, "text/html", "utf-8", null);
             } else {
                 holder.webView.setVisibility(View.GONE);
                 holder.cardDetail.setVisibility(View.VISIBLE);
@@ -160,10 +160,10 @@ public class LoanFragment extends Fragment implements LoanContract.View {
             WebView webView;
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
-                cardTitle=(TextView)itemView.findViewById(R.id.cardTitle);
-                cardDetail=(TextView)itemView.findViewById(R.id.cardDetail);
-                cardProductNService=(CardView) itemView.findViewById(R.id.cardProductNService);
-                webView=(WebView)itemView.findViewById(R.id.webview);
+                cardTitle=itemView.findViewById(R.id.cardTitle);
+                cardDetail=itemView.findViewById(R.id.cardDetail);
+                cardProductNService=itemView.findViewById(R.id.cardProductNService);
+                webView=itemView.findViewById(R.id.webview);
             }
         }
     }

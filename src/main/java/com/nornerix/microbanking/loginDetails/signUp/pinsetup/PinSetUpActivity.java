@@ -38,9 +38,9 @@ public class PinSetUpActivity extends BaseActivity implements PinSetUpInterface.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setup_password);
 
-        etPin = (EditText) findViewById(R.id.et_pin);
-        etRepin = (EditText) findViewById(R.id.et_repin);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.root_layout);
+        etPin = findViewById(R.id.et_pin);
+        etRepin = findViewById(R.id.et_repin);
+        coordinatorLayout = findViewById(R.id.root_layout);
         if (getIntent().getStringExtra("param") != null) {
             signUpParam = new Gson().fromJson(getIntent().getStringExtra("param"), SignUpParam.class);
         }
@@ -69,7 +69,7 @@ public class PinSetUpActivity extends BaseActivity implements PinSetUpInterface.
     }
 
     @Override
-    public void accessTokenFailed(boolean val) {
+    public void accessTokenFailed(boolean expired) {
 
     }
 
@@ -92,11 +92,11 @@ public class PinSetUpActivity extends BaseActivity implements PinSetUpInterface.
     }
 
     @Override
-    public void onPinSetSuccess(final PinSetUpResponse loginResponse) {
+    public void onPinSetSuccess(final PinSetUpResponse pinSetUpResponse) {
         if (preferences != null) {
             preferences.setActivateSerivceSuccess(true);
         }
-        Utility.showAirlineDialog(PinSetUpActivity.this, "Activation Successfull!!", loginResponse.getMessage(), "Ok", "Cancel", new Utility.DialogInteractionListener() {
+        Utility.showAirlineDialog(PinSetUpActivity.this, "Activation Successfull!!", pinSetUpResponse.getMessage(), "Ok", "Cancel", new Utility.DialogInteractionListener() {
             @Override
             public void onPositiveButtonClicked(MaterialDialog materialDialog) {
                 materialDialog.dismiss();
