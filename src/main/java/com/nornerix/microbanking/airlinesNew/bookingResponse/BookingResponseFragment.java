@@ -61,12 +61,12 @@ public class BookingResponseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_booking_response, container, false);
-        tvDateValue = (TextView) v.findViewById(R.id.tvDateValue);
-        tvTransIdValue = (TextView) v.findViewById(R.id.tvTransIdValue);
-        tvTransStatusValue = (TextView) v.findViewById(R.id.tvTransStatusValue);
-        tvAmountValue = (TextView) v.findViewById(R.id.tvAmountValue);
-        buttonDownloadTicket = (Button) v.findViewById(R.id.buttonDownloadTicket);
-        buttonDone = (Button) v.findViewById(R.id.buttonDone);
+        tvDateValue = v.findViewById(R.id.tvDateValue);
+        tvTransIdValue = v.findViewById(R.id.tvTransIdValue);
+        tvTransStatusValue = v.findViewById(R.id.tvTransStatusValue);
+        tvAmountValue = v.findViewById(R.id.tvAmountValue);
+        buttonDownloadTicket = v.findViewById(R.id.buttonDownloadTicket);
+        buttonDone = v.findViewById(R.id.buttonDone);
 
         buttonDownloadTicket.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,7 +43,7 @@ public class BookingSummaryModel {
 
     public void bookFlight(ServiceDetail serviceDetail, FlightAvailabilityRequest sourceFlight,
                            PassengerDetail passengerDetail, Flight departureFlight, Flight returnFlight, String airlineId, String accountNumber, String mobilePin, FlightBookListener flightBookListener) {
-        TokenResponse tokenResponse = (TokenResponse) daoSession.getTokenResponseDao().loadAll().get(0);
+        TokenResponse tokenResponse = daoSession.getTokenResponseDao().loadAll().get(0);
         RequestBody requestBody = getRequestForTrip(serviceDetail, sourceFlight,
                 passengerDetail, departureFlight, returnFlight, airlineId, accountNumber, mobilePin);
         networkService.bookTrip(
@@ -116,9 +116,9 @@ public class BookingSummaryModel {
         boolean isNetworkConnected = Utility.isNetworkConnected();
         List<AccountDetail> accountDetailsFromDb = daoSession.getAccountDetailDao().loadAll();
         if (isNetworkConnected && accountDetailsFromDb.isEmpty()) {
-            TokenResponse tokenResponse = (TokenResponse) daoSession.getTokenResponseDao().loadAll().get(0);
+            TokenResponse tokenResponse = daoSession.getTokenResponseDao().loadAll().get(0);
             if (Constant.IS_GOODWILL) {
-                SmsTokenDetails smsTokenDetails = (SmsTokenDetails) daoSession.getSmsTokenDetailsDao().loadAll().get(0);
+                SmsTokenDetails smsTokenDetails = daoSession.getSmsTokenDetailsDao().loadAll().get(0);
                 String clientId = Constant.IS_GOODWILL ? smsTokenDetails.getClient() : Constant.CLIENT_ID;
                 networkService.getAccounts(Utility.getToken(tokenResponse), clientId).enqueue(new Callback<AccountResponse>() {
                     @Override

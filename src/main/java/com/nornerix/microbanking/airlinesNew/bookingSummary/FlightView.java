@@ -86,22 +86,22 @@ public class FlightView extends RelativeLayout {
     }
 
     private void initView(View rootView) {
-        layoutFlightDetail = (RelativeLayout) rootView.findViewById(R.id.layoutFlightDetail);
-        layoutStart = (LinearLayout) rootView.findViewById(R.id.layoutStart);
-        labelDeparture = (TextView) rootView.findViewById(R.id.labelDeparture);
-        iconPlane = (ImageView) rootView.findViewById(R.id.iconPlane);
-        layoutRight = (LinearLayout) rootView.findViewById(R.id.layoutRight);
-        labelChildren = (TextView) rootView.findViewById(R.id.labelChildren);
-        labelAdult = (TextView) rootView.findViewById(R.id.labelAdult);
-        labelTime = (TextView) rootView.findViewById(R.id.labelTime);
-        layoutFlightTime = (LinearLayout) rootView.findViewById(R.id.layoutFlightTime);
-        textViewFromSectorCode = (TextView) rootView.findViewById(R.id.textViewFromSectorCode);
-        textViewFromSector = (TextView) rootView.findViewById(R.id.textViewFromSector);
-        textViewToSectorCode = (TextView) rootView.findViewById(R.id.textViewToSectorCode);
-        textViewToSector = (TextView) rootView.findViewById(R.id.textViewToSector);
-        textViewDepartureDate = (TextView) rootView.findViewById(R.id.textViewDepartureDate);
-        textViewChildren = (TextView) rootView.findViewById(R.id.textViewChildren);
-        textViewAdult = (TextView) rootView.findViewById(R.id.textViewAdult);
-        textViewFlightTime = (TextView) rootView.findViewById(R.id.textViewFlightTime);
+        layoutFlightDetail = rootView.findViewById(R.id.layoutFlightDetail);
+        layoutStart = rootView.findViewById(R.id.layoutStart);
+        labelDeparture = rootView.findViewById(R.id.labelDeparture);
+        iconPlane = rootView.findViewById(R.id.iconPlane);
+        layoutRight = rootView.findViewById(R.id.layoutRight);
+        labelChildren = rootView.findViewById(R.id.labelChildren);
+        labelAdult = rootView.findViewById(R.id.labelAdult);
+        labelTime = rootView.findViewById(R.id.labelTime);
+        layoutFlightTime = rootView.findViewById(R.id.layoutFlightTime);
+        textViewFromSectorCode = rootView.findViewById(R.id.textViewFromSectorCode);
+        textViewFromSector = rootView.findViewById(R.id.textViewFromSector);
+        textViewToSectorCode = rootView.findViewById(R.id.textViewToSectorCode);
+        textViewToSector = rootView.findViewById(R.id.textViewToSector);
+        textViewDepartureDate = rootView.findViewById(R.id.textViewDepartureDate);
+        textViewChildren = rootView.findViewById(R.id.textViewChildren);
+        textViewAdult = rootView.findViewById(R.id.textViewAdult);
+        textViewFlightTime = rootView.findViewById(R.id.textViewFlightTime);
     }
 }

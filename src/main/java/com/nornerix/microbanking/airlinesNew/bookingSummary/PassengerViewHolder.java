@@ -14,8 +14,8 @@ class PassengerViewHolder extends RecyclerView.ViewHolder {
 
     public PassengerViewHolder(View itemView) {
         super(itemView);
-        textViewName = (TextView) itemView.findViewById(R.id.textViewName);
-        textViewNationality = (TextView) itemView.findViewById(R.id.textViewNationality);
-        textViewSeat = (TextView) itemView.findViewById(R.id.textViewSeat);
+        textViewName = itemView.findViewById(R.id.textViewName);
+        textViewNationality = itemView.findViewById(R.id.textViewNationality);
+        textViewSeat = itemView.findViewById(R.id.textViewSeat);
     }
 }
