@@ -131,7 +131,7 @@ public class DataPackPaymentFragment extends Fragment implements DataPackContrac
         recentPayments = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            serviceDetail = (ServiceDetail) Parcels.unwrap(bundle.getParcelable(SERVICE_DETAIL));
+            serviceDetail = Parcels.unwrap(bundle.getParcelable(SERVICE_DETAIL));
             fetchRecentTransaction();
         }
     }
@@ -309,7 +309,7 @@ public class DataPackPaymentFragment extends Fragment implements DataPackContrac
                 }
             } else if (requestCode == DATA_PICKER_REQUEST) {
                 Bundle bundleData = data.getBundleExtra("selected_data_bundle");
-                dataPackPackage = (DataPackPackage) Parcels.unwrap(bundleData.getParcelable("data_pack_selected"));
+                dataPackPackage = Parcels.unwrap(bundleData.getParcelable("data_pack_selected"));
                 if (dataPackPackage != null) {
                     String code = dataPackPackage.getCode();
                     String amount = dataPackPackage.getAmount();

@@ -88,7 +88,7 @@ public class DataPackageSpinnerAdapter extends BaseAdapter implements ThemedSpin
         TextView textView;
         public ViewHolder(View view) {
 
-            textView = (TextView) view.findViewById(R.id.spinnerTextView);
+            textView = view.findViewById(R.id.spinnerTextView);
         }
     }
 }

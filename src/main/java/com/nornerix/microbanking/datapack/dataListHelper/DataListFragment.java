@@ -30,8 +30,8 @@ public class DataListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_select_datapack, container, false);
         dataListRecycler = new DataListRecycler(getContext());
-        searchView = (SearchView) view.findViewById(R.id.search);
-        selectDataRecycler = (RecyclerView) view.findViewById(R.id.recycler_select_data_pack);
+        searchView = view.findViewById(R.id.search);
+        selectDataRecycler = view.findViewById(R.id.recycler_select_data_pack);
         selectDataRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
 
         if (getArguments() != null) {

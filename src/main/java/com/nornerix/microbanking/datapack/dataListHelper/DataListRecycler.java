@@ -85,12 +85,12 @@ public class DataListRecycler extends RecyclerView.Adapter<DataListRecycler.MyVi
 
         public MyViewHolder(final View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.select_data_title);
-            desc = (TextView) view.findViewById(R.id.select_data_desc);
-            amount = (TextView) view.findViewById(R.id.select_data_amount);
-            buyNow = (TextView) view.findViewById(R.id.tvselect_data_buy_now);
-            draweeView = (SimpleDraweeView) view.findViewById(R.id.select_data_image);
-            days = (TextView) view.findViewById(R.id.select_data_days);
+            title = view.findViewById(R.id.select_data_title);
+            desc = view.findViewById(R.id.select_data_desc);
+            amount = view.findViewById(R.id.select_data_amount);
+            buyNow = view.findViewById(R.id.tvselect_data_buy_now);
+            draweeView = view.findViewById(R.id.select_data_image);
+            days = view.findViewById(R.id.select_data_days);
         }
     }
 
