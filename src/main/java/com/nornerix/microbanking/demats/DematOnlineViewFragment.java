@@ -182,7 +182,7 @@ public class DematOnlineViewFragment extends Fragment implements DematContract.V
         super.onViewCreated(view, savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            serviceDetail = (ServiceDetail) Parcels.unwrap(bundle.getParcelable(SERVICE_DETAIL));
+            serviceDetail = Parcels.unwrap(bundle.getParcelable(SERVICE_DETAIL));
         }
         presenter.initViews();
         presenter.getAccounts();

@@ -86,7 +86,7 @@ public class GovernmentPaymentFragment extends Fragment implements GovernmentPay
         super.onCreate(savedInstanceState);
         final Bundle bundle = getArguments();
         if (bundle != null) {
-            serviceDetail = (ServiceDetail) Parcels.unwrap(bundle.getParcelable(SERVICE));
+            serviceDetail = Parcels.unwrap(bundle.getParcelable(SERVICE));
         }
         daoSession = ((MoboScanApplication) getContext().getApplicationContext()).getDaoSession();
 

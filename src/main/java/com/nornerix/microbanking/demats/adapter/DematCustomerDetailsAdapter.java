@@ -32,16 +32,16 @@ public class DematCustomerDetailsAdapter extends RecyclerView.Adapter<DematCusto
     @Override
     public void onBindViewHolder(@NonNull MyViewholder holder, final int position) {
 
-        holder.binding.tvTitle.setText(((String[]) linkedHashMap.keySet().toArray(new String[linkedHashMap.size()]))[position] != null ? Utility.capitalize(((String[]) linkedHashMap.keySet().toArray(new String[linkedHashMap.size()]))[position]) : "N/A");
-        holder.binding.tvValue.setText(((String[]) linkedHashMap.values().toArray(new String[linkedHashMap.size()]))[position] != null ? Utility.capitalize(((String[]) linkedHashMap.values().toArray(new String[linkedHashMap.size()]))[position]) : "N/A");
-        if (((String[]) linkedHashMap.keySet().toArray(new String[linkedHashMap.size()]))[position].equalsIgnoreCase("dpName")) {
+        holder.binding.tvTitle.setText(linkedHashMap.keySet().toArray(new String[linkedHashMap.size()])[position] != null ? Utility.capitalize(linkedHashMap.keySet().toArray(new String[linkedHashMap.size()])[position]) : "N/A");
+        holder.binding.tvValue.setText(linkedHashMap.values().toArray(new String[linkedHashMap.size()])[position] != null ? Utility.capitalize(linkedHashMap.values().toArray(new String[linkedHashMap.size()])[position]) : "N/A");
+        if (linkedHashMap.keySet().toArray(new String[linkedHashMap.size()])[position].equalsIgnoreCase("dpName")) {
             holder.binding.tvTitle.setText("DpName");
-            holder.binding.tvValue.setText(((String[]) linkedHashMap.values().toArray(new String[linkedHashMap.size()]))[position] != null ? ((String[])linkedHashMap.values().toArray(new String[linkedHashMap.size()]))[position] : "N/A");
+            holder.binding.tvValue.setText(linkedHashMap.values().toArray(new String[linkedHashMap.size()])[position] != null ? linkedHashMap.values().toArray(new String[linkedHashMap.size()])[position] : "N/A");
         }
-        else if (((String[]) linkedHashMap.keySet().toArray(new String[linkedHashMap.size()]))[position].equalsIgnoreCase("dpIds"))
+        else if (linkedHashMap.keySet().toArray(new String[linkedHashMap.size()])[position].equalsIgnoreCase("dpIds"))
         {
             holder.binding.tvTitle.setText("dpIds");
-            holder.binding.tvValue.setText(((String[]) linkedHashMap.values().toArray(new String[linkedHashMap.size()]))[position] != null ? ((String[])linkedHashMap.values().toArray(new String[linkedHashMap.size()]))[position] : "N/A");
+            holder.binding.tvValue.setText(linkedHashMap.values().toArray(new String[linkedHashMap.size()])[position] != null ? linkedHashMap.values().toArray(new String[linkedHashMap.size()])[position] : "N/A");
 
         }
     }

@@ -76,7 +76,7 @@ public class DematPacksPackageSpinnerAdapter extends BaseAdapter implements
         TextView textView;
 
         public ViewHolder(View convertView) {
-            textView = (TextView) convertView.findViewById(R.id.spinnerTextView);
+            textView = convertView.findViewById(R.id.spinnerTextView);
         }
     }
 }

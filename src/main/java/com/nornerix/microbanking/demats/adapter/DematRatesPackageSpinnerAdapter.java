@@ -85,7 +85,7 @@ public class DematRatesPackageSpinnerAdapter extends BaseAdapter implements
         TextView textView;
 
         public ViewHolder(View convertView) {
-            textView = (TextView) convertView.findViewById(R.id.spinnerTextView);
+            textView = convertView.findViewById(R.id.spinnerTextView);
         }
     }
 }

@@ -41,7 +41,7 @@ public class DematModel {
 
     public void getDematDetail(String serviceIdentifier, DematDetailCallback dematDetailCallback) {
         if (Utility.isNetworkConnected()) {
-            TokenResponse tokenResponse = (TokenResponse) daoSession.getTokenResponseDao().loadAll().get(0);
+            TokenResponse tokenResponse = daoSession.getTokenResponseDao().loadAll().get(0);
             String mAuth = Utility.getToken(tokenResponse);
             networkService.getDematDetails(mAuth, buildUrl(serviceIdentifier)).enqueue(new Callback<DematResponse>() {
                 @Override
@@ -75,7 +75,7 @@ public class DematModel {
 
     public void getDematDetail1(String serviceIdentifier, String demateNumber, DematDetailCallback dematDetailCallback) {
         if (Utility.isNetworkConnected()) {
-            TokenResponse tokenResponse = (TokenResponse) daoSession.getTokenResponseDao().loadAll().get(0);
+            TokenResponse tokenResponse = daoSession.getTokenResponseDao().loadAll().get(0);
             String mAuth = Utility.getToken(tokenResponse);
             networkService.getDematDetails(mAuth, buildUrl1(serviceIdentifier, demateNumber)).enqueue(new Callback<DematResponse>() {
                 @Override
@@ -110,7 +110,7 @@ public class DematModel {
     public void payDemat(ServiceDetail serviceDetail, AccountDetail selectedAccount, String dpId, String dpName,
                          HashMap<String, String> maps, DematPayCallback payCallback) {
         if (Utility.isNetworkConnected()) {
-            TokenResponse tokenResponse = (TokenResponse) daoSession.getTokenResponseDao().loadAll().get(0);
+            TokenResponse tokenResponse = daoSession.getTokenResponseDao().loadAll().get(0);
             String mAuth = Utility.getToken(tokenResponse);
             networkService.dematPay(mAuth, serviceDetail.getUniqueIdentifier(), selectedAccount.getAccountNumber(), dpId, dpName, maps)
                     .enqueue(new Callback<DematPayResponse>() {

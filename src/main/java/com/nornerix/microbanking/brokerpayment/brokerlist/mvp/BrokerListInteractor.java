@@ -4,7 +4,6 @@ import com.nornerix.microbanking.brokerpayment.brokerlist.model.BrokerListRespon
 import com.nornerix.microbanking.model.DaoSession;
 import com.nornerix.microbanking.model.ErrorResponse;
 import com.nornerix.microbanking.model.OauthError;
-import com.nornerix.microbanking.model.TokenResponse;
 import com.nornerix.microbanking.network.NetworkService;
 import com.nornerix.microbanking.network.NetworkUtil;
 import com.nornerix.microbanking.persitance.TmkSharedPreferences;
@@ -31,7 +30,7 @@ public class BrokerListInteractor {
 
     public  void getBrokerList(final BrokerListInterface.OnBrokerListFetchedCallback callback){
         if (Utility.isNetworkConnected()){
-            String token = Utility.getToken((TokenResponse) daoSession.getTokenResponseDao().loadAll().get(0));
+            String token = Utility.getToken(daoSession.getTokenResponseDao().loadAll().get(0));
             Call<BrokerListResponse> call = networkService.getBrokerList(token , Constant.CLIENT_ID);
             call.enqueue(new Callback<BrokerListResponse>() {
                 @Override
