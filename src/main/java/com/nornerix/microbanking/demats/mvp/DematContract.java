@@ -17,7 +17,7 @@ public interface DematContract {
 
         void getPackages(String serviceIdentifier, String demateNumber);
 
-        void dematPay(ServiceDetail serviceDetail, AccountDetail accountDetail, String dpid, String clientId, HashMap<String, String> stringStringHashMap);
+        void dematPay(ServiceDetail serviceDetail, AccountDetail accountDetail, String amount, String mpin, HashMap<String, String> hashResponse);
 
         void getAccounts();
 

@@ -107,38 +107,38 @@ public class DematModel {
         }
     }
 
-    public void payDemat(ServiceDetail serviceDetail, AccountDetail selectedAccount, String dpId, String dpName,
-                         HashMap<String, String> maps, DematPayCallback payCallback) {
+    public void payDemat(ServiceDetail serviceDetail, AccountDetail selectedAccount, String amount, String mpin,
+                         HashMap<String, String> hashResponse, DematPayCallback payCallback) {
         if (Utility.isNetworkConnected()) {
             TokenResponse tokenResponse = daoSession.getTokenResponseDao().loadAll().get(0);
             String mAuth = Utility.getToken(tokenResponse);
-            networkService.dematPay(mAuth, serviceDetail.getUniqueIdentifier(), selectedAccount.getAccountNumber(), dpId, dpName, maps)
+            networkService.dematPay(mAuth, serviceDetail.getUniqueIdentifier(), selectedAccount.getAccountNumber(), amount, mpin, hashResponse)
                     .enqueue(new Callback<DematPayResponse>() {
                         @Override
                         public void onResponse(Call<DematPayResponse> call, Response<DematPayResponse> response) {
                             if (response.isSuccessful()) {
-                                DematPayResponse dataPayResponse = response.body();
-                                payCallback.onDataPaySuccess(dataPayResponse.getMessage());
+                                DematPayResponse dematPayResponse = response.body();
+                                payCallback.onDematPaySuccess(dematPayResponse.getMessage());
                             } else {
                                 Object errorObjectFromResponse = Utility.getErrorObjectFromResponse(response, retrofit);
                                 if (errorObjectFromResponse instanceof ErrorResponse) {
                                     ErrorResponse errorResponse = (ErrorResponse) errorObjectFromResponse;
-                                    payCallback.onDataPayFailed(errorResponse.getMessage());
+                                    payCallback.onDematPayFailed(errorResponse.getMessage());
                                 } else if (errorObjectFromResponse instanceof OauthError) {
                                     payCallback.onAccessTokenExpired(true);
                                 } else {
-                                    payCallback.onDataPayFailed("Something went wrong. Please try again.");
+                                    payCallback.onDematPayFailed("Something went wrong. Please try again.");
                                 }
                             }
                         }
 
                         @Override
                         public void onFailure(Call<DematPayResponse> call, Throwable t) {
-                            payCallback.onDataPayFailed("Unable to perform top up");
+                            payCallback.onDematPayFailed("Unable to perform top up");
                         }
                     });
         } else {
-            payCallback.onDataPayFailed("Please check you internet and try again.");
+            payCallback.onDematPayFailed("Please check you internet and try again.");
         }
     }
 
@@ -166,9 +166,9 @@ public class DematModel {
 
     public interface DematPayCallback {
 
-        void onDataPaySuccess(String message);
+        void onDematPaySuccess(String message);
 
-        void onDataPayFailed(String message);
+        void onDematPayFailed(String message);
 
         void onAccessTokenExpired(boolean b);
     }

@@ -84,17 +84,17 @@ public class DematPresenter implements DematContract.Presenter {
     }
 
     @Override
-    public void dematPay(ServiceDetail serviceDetail, AccountDetail accountDetail, String dpId, String dpName, HashMap<String, String> maps) {
+    public void dematPay(ServiceDetail serviceDetail, AccountDetail accountDetail, String amount, String mpin, HashMap<String, String> hashResponse) {
         view.showProgress("Please wait", "payment on process...");
-        dematModel.payDemat(serviceDetail, accountDetail, dpId, dpName, maps, new DematModel.DematPayCallback() {
+        dematModel.payDemat(serviceDetail, accountDetail, amount, mpin, hashResponse, new DematModel.DematPayCallback() {
             @Override
-            public void onDataPaySuccess(String message) {
+            public void onDematPaySuccess(String message) {
                 view.hideProgress();
                 view.showSuccess("DematPay Success", message);
             }
 
             @Override
-            public void onDataPayFailed(String message) {
+            public void onDematPayFailed(String message) {
                 view.hideProgress();
                 view.showErrorMsg("Sorry!", message);
             }
