@@ -73,11 +73,11 @@ public class DematModel {
         }
     }
 
-    public void getDematDetail1(String serviceIdentifier, String demateNumber, DematDetailCallback dematDetailCallback) {
+    public void getDematDetail(String serviceIdentifier, String demateNumber, DematDetailCallback dematDetailCallback) {
         if (Utility.isNetworkConnected()) {
             TokenResponse tokenResponse = daoSession.getTokenResponseDao().loadAll().get(0);
             String mAuth = Utility.getToken(tokenResponse);
-            networkService.getDematDetails(mAuth, buildUrl1(serviceIdentifier, demateNumber)).enqueue(new Callback<DematResponse>() {
+            networkService.getDematDetails(mAuth, buildUrl(serviceIdentifier, demateNumber)).enqueue(new Callback<DematResponse>() {
                 @Override
                 public void onResponse(Call<DematResponse> call, Response<DematResponse> response) {
                     if (response.isSuccessful()) {
@@ -142,7 +142,7 @@ public class DematModel {
         }
     }
 
-    private String buildUrl1(String serviceIdentifier, String demateNumber) {
+    private String buildUrl(String serviceIdentifier, String demateNumber) {
         Uri.Builder uriBuilder = Uri.parse("/api/demat/detail").buildUpon();
         uriBuilder.appendQueryParameter("service_identifier", serviceIdentifier);
         uriBuilder.appendQueryParameter("demat_account_number", demateNumber);

@@ -62,7 +62,7 @@ public class DematPresenter implements DematContract.Presenter {
     @Override
     public void getPackages(String serviceIdentifier, String demateNumber) {
         view.showProgress("Please wait", "Fetching packages...");
-        dematModel.getDematDetail1(serviceIdentifier, demateNumber, new DematModel.DematDetailCallback() {
+        dematModel.getDematDetail(serviceIdentifier, demateNumber, new DematModel.DematDetailCallback() {
             @Override
             public void onPackagesReceived(DematDetails dematDetails) {
                 view.hideProgress();
