@@ -21,11 +21,11 @@ public interface GovernmentPayContract {
     }
 
     interface Presenter extends BasePresenter {
-        void getGovernmentRevenueDetail(String serviceChargeCode, String voucherCode, String officeCode);
+        void getGovernmentRevenueDetail(String serviceIdentifier, String voucherCode, String amount);
 
         void getAccount();
 
-        void payGovernmentRevenue(String serviceCharge, String amount, AccountDetail myAccount, String mPin, HashMap<String, String> map);
+        void payGovernmentRevenue(String serviceIdentifier, String amount, AccountDetail myAccount, String mPin, HashMap<String, String> map);
 
         boolean isValid();
     }

@@ -38,11 +38,11 @@ public class GovernmentPayModel {
         networkService = retrofit.create(NetworkService.class);
     }
 
-    public void getGovernmentRevenueDetails(final String serviceChargeCode, final String voucherCode,final String officeCode, final GovernmentRevenueDetailCallback callback) {
+    public void getGovernmentRevenueDetails(final String serviceIdentifier, final String voucherCode,final String amount, final GovernmentRevenueDetailCallback callback) {
         if (Utility.isNetworkConnected()) {
             TokenResponse tokenResponse = daoSession.getTokenResponseDao().loadAll().get(0);
             String authorizationToken = Utility.getToken(tokenResponse);
-            Call<GovernmentRevenueResponse> governmentRevenueRate = networkService.getGovernmentPayDetails(authorizationToken, serviceChargeCode, voucherCode,officeCode);
+            Call<GovernmentRevenueResponse> governmentRevenueRate = networkService.getGovernmentPayDetails(authorizationToken, serviceIdentifier, voucherCode,amount);
             governmentRevenueRate.enqueue(new Callback<GovernmentRevenueResponse>() {
                 @Override
                 public void onResponse(Call<GovernmentRevenueResponse> call, Response<GovernmentRevenueResponse> response) {
@@ -79,11 +79,11 @@ public class GovernmentPayModel {
         void onAccessTokenExpired(boolean isExpired);
     }
 
-    public void payGovernmentRevenue(final String serviceCharge, final String amount, final AccountDetail account, final String mPin, final HashMap<String, String> hashResponse, final PayGovernmentRevenueCallback callback) {
+    public void payGovernmentRevenue(final String serviceIdentifier, final String amount, final AccountDetail account, final String mPin, final HashMap<String, String> hashResponse, final PayGovernmentRevenueCallback callback) {
         if (Utility.isNetworkConnected()) {
             TokenResponse tokenResponse = daoSession.getTokenResponseDao().loadAll().get(0);
             String authorizationToken = Utility.getToken(tokenResponse);
-            Call<GovernmentRevenuePayResponse> revenuePayCall = networkService.postGovernmentRevenuePay(authorizationToken, serviceCharge, amount, account.getAccountNumber(), mPin, hashResponse);
+            Call<GovernmentRevenuePayResponse> revenuePayCall = networkService.postGovernmentRevenuePay(authorizationToken, serviceIdentifier, amount, account.getAccountNumber(), mPin, hashResponse);
             revenuePayCall.enqueue(new Callback<GovernmentRevenuePayResponse>() {
                 @Override
                 public void onResponse(Call<GovernmentRevenuePayResponse> call, Response<GovernmentRevenuePayResponse> response) {

@@ -27,9 +27,9 @@ public class GovernmentPayPresenter implements GovernmentPayContract.Presenter {
     }
 
     @Override
-    public void getGovernmentRevenueDetail(final String serviceChargeCode, final String voucherCode, final String officeCode) {
+    public void getGovernmentRevenueDetail(final String serviceIdentifier, final String voucherCode, final String amount) {
         view.showProgress("Please wait..", "Processing");
-        governmentPayModel.getGovernmentRevenueDetails(serviceChargeCode, voucherCode,officeCode, new GovernmentPayModel.GovernmentRevenueDetailCallback() {
+        governmentPayModel.getGovernmentRevenueDetails(serviceIdentifier, voucherCode,amount, new GovernmentPayModel.GovernmentRevenueDetailCallback() {
             @Override
             public void onDetailsFetched(GovernmentRevenueDetails details) {
                 view.hideProgress();
@@ -74,9 +74,9 @@ public class GovernmentPayPresenter implements GovernmentPayContract.Presenter {
     }
 
     @Override
-    public void payGovernmentRevenue(String serviceCharge, String amount, AccountDetail myAccount, String mPin, HashMap<String, String> hashResponse) {
+    public void payGovernmentRevenue(String serviceIdentifier, String amount, AccountDetail myAccount, String mPin, HashMap<String, String> hashResponse) {
         view.showProgress("", "");
-        governmentPayModel.payGovernmentRevenue(serviceCharge, amount, myAccount, mPin, hashResponse, new GovernmentPayModel.PayGovernmentRevenueCallback() {
+        governmentPayModel.payGovernmentRevenue(serviceIdentifier, amount, myAccount, mPin, hashResponse, new GovernmentPayModel.PayGovernmentRevenueCallback() {
             @Override
             public void governmentRevenuePaySuccess(GovernmentRevenuePayResponse response) {
                 view.hideProgress();
