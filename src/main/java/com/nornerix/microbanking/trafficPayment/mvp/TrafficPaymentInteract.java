@@ -13,9 +13,9 @@ public interface TrafficPaymentInteract {
 
     interface Presenter extends BasePresenter {
         boolean isValid();
-        void getChitDetails(String challanNo,String billType,String amount);
+        void getChitDetails(String serviceIdentifier,String chitNumber,String fiscalYear);
         void getAccounts();
-        void submitChitPayment(String challanNo,String billType,String amount,String linkedAcount,JsonObject object);
+        void submitChitPayment(String serviceIdentifier,String amount,String accountNumber,String mpin,JsonObject details);
     }
 
     interface View extends BaseView<Presenter> {

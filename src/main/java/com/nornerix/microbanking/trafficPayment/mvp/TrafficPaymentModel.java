@@ -39,10 +39,10 @@ public class TrafficPaymentModel {
         networkService = retrofit.create(NetworkService.class);
     }
 
-    public void getChitDetails(String challanNo, String billType, String amount, ChitCallBack chitCallBack){
+    public void getChitDetails(String chitNumber, String serviceIdentifier, String fiscalYear, ChitCallBack chitCallBack){
         if (Utility.isNetworkConnected()) {
             String token = Utility.getToken(daoSession.getTokenResponseDao().loadAll().get(0));
-            networkService.getChitResponse(token, billType, challanNo, amount).enqueue(new Callback<ChitResponse>() {
+            networkService.getChitResponse(token, serviceIdentifier, chitNumber, fiscalYear).enqueue(new Callback<ChitResponse>() {
                 @Override
                 public void onResponse(Call<ChitResponse> call, Response<ChitResponse> response) {
                     if (response.isSuccessful()) {
@@ -112,10 +112,10 @@ public class TrafficPaymentModel {
         }
     }
 
-    public void payTrafficChit(String linkedAccount, String challanNo, String billType, String amount, JsonObject dvJson, ChitPaymentCallBack chitPaymentCallBack){
+    public void payTrafficChit(String amount, String serviceIdentifier, String accountNumber, String mpin, JsonObject details, ChitPaymentCallBack chitPaymentCallBack){
         if (Utility.isNetworkConnected()) {
             String token = Utility.getToken(daoSession.getTokenResponseDao().loadAll().get(0));
-            networkService.payTrafficChit(token,challanNo, linkedAccount, billType, amount, dvJson).enqueue(new Callback<ChitPaymentResponse>() {
+            networkService.payTrafficChit(token,serviceIdentifier, amount, accountNumber, mpin, details).enqueue(new Callback<ChitPaymentResponse>() {
                 @Override
                 public void onResponse(Call<ChitPaymentResponse> call, Response<ChitPaymentResponse> response) {
                     if (response.isSuccessful()) {

@@ -51,9 +51,9 @@ public class TrafficPaymentPresenter implements TrafficPaymentInteract.Presenter
     }
 
     @Override
-    public void getChitDetails(String challanNo, String billType, String amount) {
+    public void getChitDetails(String serviceIdentifier, String chitNumber, String fiscalYear) {
         view.showProgress("","");
-        trafficModel.getChitDetails(billType,challanNo,amount,this);
+        trafficModel.getChitDetails(chitNumber,serviceIdentifier,fiscalYear,this);
     }
 
     @Override
@@ -63,9 +63,9 @@ public class TrafficPaymentPresenter implements TrafficPaymentInteract.Presenter
     }
 
     @Override
-    public void submitChitPayment(String challanNo, String billType, String amount, String linkedAccount,JsonObject dvJson) {
+    public void submitChitPayment(String serviceIdentifier, String amount, String accountNumber, String mpin,JsonObject details) {
         view.showProgress("","");
-        trafficModel.payTrafficChit(billType,challanNo,amount,linkedAccount,dvJson,this);
+        trafficModel.payTrafficChit(amount,serviceIdentifier,accountNumber,mpin,details,this);
     }
 
     @Override
