@@ -66,7 +66,7 @@ public class TrafficPaymentFragment extends Fragment implements TrafficPaymentIn
     ActivityTrafficPaymentFragmentBinding binding;
     TrafficPaymentInteract.Presenter presenter;
     CustomProgressDialogFragment customProgressDialogFragment;
-    Map<String, String> stringStringMap = new LinkedHashMap<>();
+    Map<String, String> fiscalYears = new LinkedHashMap<>();
     String chitNumber;
     String fiscalYear;
     ChitHashResponse chitHashResponse;
@@ -122,11 +122,11 @@ public class TrafficPaymentFragment extends Fragment implements TrafficPaymentIn
 
         binding = DataBindingUtil.inflate(inflater, R.layout.activity_traffic_payment_fragment, container, false);
 
-        stringStringMap = Utility.getFhysicalYear();
+        fiscalYears = Utility.getFhysicalYear();
 
         binding.detailsPart.setVisibility(View.GONE);
 
-        Utility.setValueToSpinner(getActivity(), binding.spinnerPhysicalYear, stringStringMap.values().toArray(new String[stringStringMap.size()]), "0");
+        Utility.setValueToSpinner(getActivity(), binding.spinnerPhysicalYear, fiscalYears.values().toArray(new String[fiscalYears.size()]), "0");
 
 
         binding.asProceedBtn.setOnClickListener(new View.OnClickListener() {
@@ -223,14 +223,14 @@ public class TrafficPaymentFragment extends Fragment implements TrafficPaymentIn
         FingerPrintDialogFragment fingerPrintDialogFragment = FingerPrintDialogFragment.newInstance("");
         fingerPrintDialogFragment.setOnFingerPrintListener(new FingerPrintDialogFragment.OnFingerPrintListener() {
             @Override
-            public void onPinAccessSuccess(String argument) {
+            public void onPinAccessSuccess(String pin) {
                 fingerPrintDialogFragment.dismissAllowingStateLoss();
                 if (serviceDetail != null) {
 
                     presenter.submitChitPayment(serviceDetail.getUniqueIdentifier(),
                             chitHashResponse.getAmount(),
                             selectedAccount.getAccountNumber(),
-                            argument,
+                            pin,
                             object);
 
 

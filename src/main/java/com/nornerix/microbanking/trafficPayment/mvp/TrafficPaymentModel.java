@@ -152,7 +152,7 @@ public class TrafficPaymentModel {
 
         void onChitRespomseFailed(String errorMsg);
 
-        void onAccessTokenExpired(boolean isConnectIps);
+        void onAccessTokenExpired(boolean isExpired);
     }
 
     public interface AccountsCallback {
@@ -160,7 +160,7 @@ public class TrafficPaymentModel {
 
         void accountsFailed(String errorMsg);
 
-        void onAccessTokenExpired(boolean isConnectIps);
+        void onAccessTokenExpired(boolean isExpired);
     }
 
     interface ChitPaymentCallBack{
@@ -168,6 +168,6 @@ public class TrafficPaymentModel {
 
         void onChitPaymentFailed(String errorMsg);
 
-        void onAccessTokenExpired(boolean isConnectIps);
+        void onAccessTokenExpired(boolean isExpired);
     }
 }

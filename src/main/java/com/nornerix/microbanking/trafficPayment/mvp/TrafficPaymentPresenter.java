@@ -106,7 +106,7 @@ public class TrafficPaymentPresenter implements TrafficPaymentInteract.Presenter
 
 
     @Override
-    public void onAccessTokenExpired(boolean isConnectIps) {
+    public void onAccessTokenExpired(boolean isExpired) {
         view.hideProgress();
         view.accessTokenFailed(true);
     }
