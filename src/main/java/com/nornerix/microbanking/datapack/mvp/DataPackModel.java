@@ -34,19 +34,19 @@ public class DataPackModel {
     private NetworkService networkService;
     private TmkSharedPreferences preferences;
 
-    public DataPackModel(DaoSession apiCommunicationManager, TmkSharedPreferences sharedPreferences, Context context) {
-        this.daoSession = apiCommunicationManager;
+    public DataPackModel(DaoSession daoSession, TmkSharedPreferences sharedPreferences, Context context) {
+        this.daoSession = daoSession;
         this.preferences = sharedPreferences;
         this.context = context;
         retrofit = NetworkUtil.getInstance().getRetrofit();
         networkService = retrofit.create(NetworkService.class);
     }
 
-    public void getDataPackage(String nickName, final DataPackCallback callback) {
+    public void getDataPackage(String serviceIdentifier, final DataPackCallback callback) {
         if (Utility.isNetworkConnected()) {
             TokenResponse tokenResponse = daoSession.getTokenResponseDao().loadAll().get(0);
             String token = Utility.getToken(tokenResponse);
-            networkService.getDataPackage(token, nickName).enqueue(new Callback<DataPackageResponse>() {
+            networkService.getDataPackage(token, serviceIdentifier).enqueue(new Callback<DataPackageResponse>() {
                 @Override
                 public void onResponse(Call<DataPackageResponse> call, Response<DataPackageResponse> response) {
                     if (response.isSuccessful()) {

@@ -19,11 +19,11 @@ public class DataPackPresenter implements DataPackContract.Presenter {
     private DataPackModel dataPackModel;
     private TopUpModel topUpModel;
 
-    public DataPackPresenter(DataPackContract.View view, DaoSession apiCommunicationManager, TmkSharedPreferences sharedPreferences, Context context) {
+    public DataPackPresenter(DataPackContract.View view, DaoSession daoSession, TmkSharedPreferences sharedPreferences, Context context) {
         this.view = view;
         this.view.setPresenter(this);
-        dataPackModel = new DataPackModel(apiCommunicationManager, sharedPreferences, context);
-        topUpModel = new TopUpModel(apiCommunicationManager, sharedPreferences, context);
+        dataPackModel = new DataPackModel(daoSession, sharedPreferences, context);
+        topUpModel = new TopUpModel(daoSession, sharedPreferences, context);
     }
 
     @Override
