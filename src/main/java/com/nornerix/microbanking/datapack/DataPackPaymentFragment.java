@@ -261,7 +261,7 @@ public class DataPackPaymentFragment extends Fragment implements DataPackContrac
                 Log.i("TAG", "onPanelStateChanged " + newState);
             }
         });
-        replaceFragment(serviceDetail);
+        showRecentPayments(serviceDetail);
         return root;
     }
 
@@ -389,7 +389,7 @@ public class DataPackPaymentFragment extends Fragment implements DataPackContrac
     }
 
     @Override
-    public void showProgress(String s, String message) {
+    public void showProgress(String title, String message) {
         progressDialog = Utility.showCustomDialog((AppCompatActivity) getActivity());
     }
 
@@ -405,8 +405,8 @@ public class DataPackPaymentFragment extends Fragment implements DataPackContrac
     }
 
     @Override
-    public void showErrorMsg(String s, String message) {
-        Utility.showInfoDialog(getActivity(), s, message);
+    public void showErrorMsg(String title, String message) {
+        Utility.showInfoDialog(getActivity(), title, message);
     }
 
     @Override
@@ -644,7 +644,7 @@ public class DataPackPaymentFragment extends Fragment implements DataPackContrac
         }
     }
 
-    private void replaceFragment(ServiceDetail serviceDetail) {
+    private void showRecentPayments(ServiceDetail serviceDetail) {
         binding.lvRecentPayments.setAdapter(recentPayments);
     }
 }

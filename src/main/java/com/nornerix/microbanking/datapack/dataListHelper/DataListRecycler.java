@@ -96,27 +96,27 @@ public class DataListRecycler extends RecyclerView.Adapter<DataListRecycler.MyVi
 
     @Override
     public Filter getFilter() {
-        return userFilter;
+        return packageFilter;
     }
 
-    public Filter userFilter = new Filter() {
+    public Filter packageFilter = new Filter() {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            List<DataPackPackage> filteredClints = new ArrayList<>();
+            List<DataPackPackage> filteredPackages = new ArrayList<>();
 
             if (constraint == null || constraint.length() == 0) {
-                filteredClints.addAll(newdataPackPackages);
+                filteredPackages.addAll(newdataPackPackages);
             } else {
                 String filterPattern = constraint.toString().toLowerCase().trim();
 
                 for (DataPackPackage dt : newdataPackPackages) {
                     if (dt.getName().toLowerCase().contains(filterPattern)) {
-                        filteredClints.add(dt);
+                        filteredPackages.add(dt);
                     }
                 }
             }
             FilterResults results = new FilterResults();
-            results.values = filteredClints;
+            results.values = filteredPackages;
 
             return results;
         }
