@@ -21,7 +21,7 @@ public interface AirlinesTicketingContract {
 
         void onAvailableFlightsRetrieved(FlightAvailabilityRequest availabilityRequest, FlightAvailability availability);
 
-        void showNationalityFailure(String message, String message1);
+        void showNationalityFailure(String title, String message);
 
     }
 

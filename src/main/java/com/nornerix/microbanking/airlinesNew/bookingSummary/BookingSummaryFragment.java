@@ -109,7 +109,7 @@ public class BookingSummaryFragment extends Fragment implements BookingSummaryCo
     private TextView useFingerprint;
     private TextView cancelBtn;
     private TextView fingerprintUsePin;
-    private String decrypted2;
+    private String decryptedBiometricPin;
 
 
     private KeyguardManager keyguardManager;
@@ -253,10 +253,10 @@ public class BookingSummaryFragment extends Fragment implements BookingSummaryCo
     }
 
     @Override
-    public void showProgress(String message, String progressTitle) {
+    public void showProgress(String title, String message) {
         progressDialog = new ProgressDialog(getContext());
-        progressDialog.setTitle(message);
-        progressDialog.setMessage(progressTitle);
+        progressDialog.setTitle(title);
+        progressDialog.setMessage(message);
         progressDialog.show();
     }
 
@@ -435,12 +435,12 @@ public class BookingSummaryFragment extends Fragment implements BookingSummaryCo
                     e.printStackTrace();
                 }
                 try {
-                    decrypted2 = AESHelper.decrypt(preferences.getMpinForEnableBiometric());
+                    decryptedBiometricPin = AESHelper.decrypt(preferences.getMpinForEnableBiometric());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                if (pin.equals(decrypted) || pin.equals(decrypted2)) {
+                if (pin.equals(decrypted) || pin.equals(decryptedBiometricPin)) {
                     if (presenter.isValid()) {
                         presenter.confirmBooking(((AirlinesActivity) getActivity()).getPaymentService(), flightRequest, passengerDetail, departure, arrival, reservedFlightDetail.getAirlineId(), selectedAccount.getAccountNumber(), pin);
                         dialogConfirm.dismiss();
