@@ -93,7 +93,7 @@ public class BrokerListAdapter extends RecyclerView.Adapter<BrokerListAdapter.My
     }
 
     public interface OnBrokerListSelected{
-        void onBrokerListClicked(Broker brokerList) ;
+        void onBrokerListClicked(Broker broker) ;
     }
 
     public Drawable getDrawable(Context context, int id) {

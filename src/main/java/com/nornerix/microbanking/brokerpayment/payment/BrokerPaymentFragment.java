@@ -260,12 +260,11 @@ public class BrokerPaymentFragment extends Fragment implements BrorkerPaymentInt
                     R.color.greenLight,
                     R.drawable.ic_action_check, transactionStatus != null ? transactionStatus : "success");
 
-            InfoDialogFragment infoDialogFragment = InfoDialogFragment.newInstance(message);
-            final InfoDialogFragment infoDialogFragment1 = infoDialogFragment;
-            infoDialogFragment1.setOnClickListener(new InfoDialogFragment.OnClickListener() {
+            final InfoDialogFragment infoDialogFragment = InfoDialogFragment.newInstance(message);
+            infoDialogFragment.setOnClickListener(new InfoDialogFragment.OnClickListener() {
                 @Override
                 public void onProceedClick() {
-                    infoDialogFragment1.dismissAllowingStateLoss();
+                    infoDialogFragment.dismissAllowingStateLoss();
                     clearFields();
                     stringStringMap.put("Transaction Identifier", bankTransferResponse.getDetail().getTransactionIdentifier());
                     if (!bankTransferResponse.getDetail().getTransactionStatus().equalsIgnoreCase("ambiguous")) {
@@ -275,10 +274,10 @@ public class BrokerPaymentFragment extends Fragment implements BrorkerPaymentInt
 
                 @Override
                 public void onCancelClick() {
-                    infoDialogFragment1.dismissAllowingStateLoss();
+                    infoDialogFragment.dismissAllowingStateLoss();
                 }
             });
-            infoDialogFragment1.show(getChildFragmentManager(), "");
+            infoDialogFragment.show(getChildFragmentManager(), "");
 
         } else {
             InfoDialogFragment.Message message = new InfoDialogFragment.Message(
