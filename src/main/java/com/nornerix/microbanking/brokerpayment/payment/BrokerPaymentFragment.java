@@ -53,7 +53,7 @@ public class BrokerPaymentFragment extends Fragment implements BrorkerPaymentInt
     BorkerPaymentRequestParam borkerPaymentRequestParam;
     public final String TAG = "BROKER_PAYMENT";
 
-    Map<String , String> stringStringMap = new LinkedHashMap<>();
+    Map<String , String> paymentDetails = new LinkedHashMap<>();
     Map<String , AccountDetail> accountDetailMap = new LinkedHashMap<>();
     private AccountDetail selectedAccount = null;
 
@@ -266,9 +266,9 @@ public class BrokerPaymentFragment extends Fragment implements BrorkerPaymentInt
                 public void onProceedClick() {
                     infoDialogFragment.dismissAllowingStateLoss();
                     clearFields();
-                    stringStringMap.put("Transaction Identifier", bankTransferResponse.getDetail().getTransactionIdentifier());
+                    paymentDetails.put("Transaction Identifier", bankTransferResponse.getDetail().getTransactionIdentifier());
                     if (!bankTransferResponse.getDetail().getTransactionStatus().equalsIgnoreCase("ambiguous")) {
-                        makeTransition(stringStringMap, bankTransferResponse);
+                        makeTransition(paymentDetails, bankTransferResponse);
                     }
                 }
 
@@ -314,9 +314,9 @@ public class BrokerPaymentFragment extends Fragment implements BrorkerPaymentInt
 
     }
 
-    private void makeTransition(Map<String, String> stringStringMap, BankTransferResponse bankTransferResponse) {
+    private void makeTransition(Map<String, String> paymentDetails, BankTransferResponse bankTransferResponse) {
 
-        startActivity(new Intent(getActivity(), TransactionDetailsActivity.class).putExtra("broker", new Gson().toJson(new PaymentDetailsModel("6887890800989789890980890", stringStringMap))));
+        startActivity(new Intent(getActivity(), TransactionDetailsActivity.class).putExtra("broker", new Gson().toJson(new PaymentDetailsModel("6887890800989789890980890", paymentDetails))));
 
 
     }
@@ -327,14 +327,14 @@ public class BrokerPaymentFragment extends Fragment implements BrorkerPaymentInt
     }
 
     private void showConfirmationDialog(BorkerPaymentRequestParam borkerPaymentRequestParam) {
-            stringStringMap.put("Broker Name" , broker.getName());
-            stringStringMap.put("Client Name" , borkerPaymentRequestParam.getClientName());
-            stringStringMap.put("Client Id" , borkerPaymentRequestParam.getClientId());
-            stringStringMap.put("Mobile Number" , borkerPaymentRequestParam.getMobileNumber());
-            stringStringMap.put("Account No" , borkerPaymentRequestParam.getAccountNumber());
-            stringStringMap.put("Amount " , borkerPaymentRequestParam.getAmount());
-            stringStringMap.put("Charge" , borkerPaymentRequestParam.getCharge());
-            final PaymentConfirmationFragment paymentDialogeFragment = PaymentConfirmationFragment.newInstance(new Gson().toJson(stringStringMap));
+            paymentDetails.put("Broker Name" , broker.getName());
+            paymentDetails.put("Client Name" , borkerPaymentRequestParam.getClientName());
+            paymentDetails.put("Client Id" , borkerPaymentRequestParam.getClientId());
+            paymentDetails.put("Mobile Number" , borkerPaymentRequestParam.getMobileNumber());
+            paymentDetails.put("Account No" , borkerPaymentRequestParam.getAccountNumber());
+            paymentDetails.put("Amount " , borkerPaymentRequestParam.getAmount());
+            paymentDetails.put("Charge" , borkerPaymentRequestParam.getCharge());
+            final PaymentConfirmationFragment paymentDialogeFragment = PaymentConfirmationFragment.newInstance(new Gson().toJson(paymentDetails));
             paymentDialogeFragment.setOnPaymentCinfirmationDialogListener(new PaymentConfirmationFragment.OnPaymentCinfirmationDialogListener() {
                 @Override
                 public void onProceed() {
