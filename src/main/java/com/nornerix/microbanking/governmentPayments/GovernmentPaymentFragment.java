@@ -117,7 +117,7 @@ public class GovernmentPaymentFragment extends Fragment implements GovernmentPay
                         dialog.setOnProceedListener(new ConfirmDataDialog.ProceedListener() {
                             @Override
                             public void onProceedClicked() {
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     if (BiometricHelper.isFingerPrintAvaliable(getContext())) {
                                         // Show finger print dialog only when it is enabled, if it is not enabled show MPIN dialog
                                         if (tmkSharedPreferences.getFingerPrintPaymentEnableClicked()) {

@@ -40,7 +40,7 @@ public class BrokerListAdapter extends RecyclerView.Adapter<BrokerListAdapter.My
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         holder.binding.tvBankname.setText(filterData.get(position).getName());
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             holder.binding.rootLayout.setBackgroundDrawable(getDrawable(context, R.drawable.drawable_bank_list_choose));
 
         } else {

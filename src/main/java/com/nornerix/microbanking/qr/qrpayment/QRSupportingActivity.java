@@ -499,7 +499,7 @@ public class QRSupportingActivity extends AppCompatActivity implements FundTrans
             SecretKeySpec skeySpec = new SecretKeySpec(keyForDecrypt.getBytes(StandardCharsets.UTF_8), "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
-            byte[] original = cipher.doFinal(Base64.decode(data, 0));
+            byte[] original = cipher.doFinal(Base64.decode(data, Base64.DEFAULT));
             return new String(original);
 
         } catch (Exception ex) {
