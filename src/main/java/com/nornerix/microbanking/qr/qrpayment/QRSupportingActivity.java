@@ -105,7 +105,7 @@ public class QRSupportingActivity extends AppCompatActivity implements FundTrans
     private TextView cancelBtn, usePinConfirm, useFingerprint, fingerprintText,fingerprintUsePin;
     private ImageView fingerprintImage;
     private TmkSharedPreferences preferences;
-    private String mPin, decrypteddd, decryptedPin2;
+    private String mPin, decryptedPin, decryptedBiometricPin;
     private Dialog dialogConfirm;
     private TextView cancelButtonEnterPin;
     private String amount;
@@ -367,11 +367,11 @@ public class QRSupportingActivity extends AppCompatActivity implements FundTrans
         }
     }
 
-    private void successdialogbox(final String msg, final String gotMsg) {
+    private void successdialogbox(final String title, final String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
         builder.setCancelable(false);
-        builder.setTitle(msg)
-                .setMessage(gotMsg)
+        builder.setTitle(title)
+                .setMessage(message)
                 .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -537,19 +537,19 @@ public class QRSupportingActivity extends AppCompatActivity implements FundTrans
                 }
 
                 try {
-                    decrypteddd = AESHelper.decrypt(preferences.getMpin());
+                    decryptedPin = AESHelper.decrypt(preferences.getMpin());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 try {
-                    decryptedPin2 = AESHelper.decrypt(preferences.getMpinForEnableBiometric());
+                    decryptedBiometricPin = AESHelper.decrypt(preferences.getMpinForEnableBiometric());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
 
-                if (mPin.equals(decrypteddd) || mPin.equals(decryptedPin2)) {
+                if (mPin.equals(decryptedPin) || mPin.equals(decryptedBiometricPin)) {
                     if (presenter.isValid()) {
                         if (isQPay) {
                             Toast.makeText(QRSupportingActivity.this, "From QPay", Toast.LENGTH_SHORT).show();
@@ -665,14 +665,14 @@ public class QRSupportingActivity extends AppCompatActivity implements FundTrans
             else {
 
                 try {
-                    decrypteddd = AESHelper.decrypt(preferences.getMpin());
+                    decryptedPin = AESHelper.decrypt(preferences.getMpin());
                 } catch (Exception e) {
                     e.printStackTrace();
 
                 }
 
                 try {
-                    decryptedPin2 = AESHelper.decrypt(preferences.getMpinForEnableBiometric());
+                    decryptedBiometricPin = AESHelper.decrypt(preferences.getMpinForEnableBiometric());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -681,11 +681,11 @@ public class QRSupportingActivity extends AppCompatActivity implements FundTrans
                         if (isQPay) {
                             Toast.makeText(QRSupportingActivity.this, "From QPay", Toast.LENGTH_SHORT).show();
                             progressDialog();
-                            QPayPayment(token, amount, selectedAccount.getAccountNumber(), decryptedPin2, payload, remarks);
+                            QPayPayment(token, amount, selectedAccount.getAccountNumber(), decryptedBiometricPin, payload, remarks);
                             dialogmPin.dismiss();
                         } else {
                             progressDialog();
-                            QRpay(token, decryptedPin2,
+                            QRpay(token, decryptedBiometricPin,
                                     preferences.getMerchantCode(), selectedAccount.getAccountNumber(), amount, remarks);
                             dialogmPin.dismiss();
                         }
@@ -779,7 +779,7 @@ public class QRSupportingActivity extends AppCompatActivity implements FundTrans
     }
 
     @Override
-    public void showProgress(String msg, String header) {
+    public void showProgress(String title, String message) {
 
     }
 
