@@ -48,7 +48,7 @@ public class ChargeActivity extends TransferForm implements LoadFundChargeInterf
         presenter.initToolbar();
         presenter.initViews();
         presenter.getAccounts();
-        presenter.getetBank(type);
+        presenter.getBanks(type);
     }
 
     @Override

@@ -21,10 +21,10 @@ public class LoadFundAmountDialogFragment extends DialogFragment {
 
     OnChargeSetListener listener;
 
-    public static LoadFundAmountDialogFragment newInstance(String charge) {
+    public static LoadFundAmountDialogFragment newInstance(String amount) {
 
         Bundle args = new Bundle();
-        args.putString("amount", charge);
+        args.putString("amount", amount);
         LoadFundAmountDialogFragment fragment = new LoadFundAmountDialogFragment();
         fragment.setArguments(args);
         return fragment;

@@ -122,15 +122,15 @@ public class FundChargePresenterImpl implements LoadFundChargeInterface.Presente
     }
 
     @Override
-    public void getServiceInfo(String schemeId,String schemeCode) {
-        interactor.getServiceInfo(schemeId, schemeCode, this);
+    public void getServiceInfo(String category,String schemeCode) {
+        interactor.getServiceInfo(category, schemeCode, this);
 
     }
 
 
 
     @Override
-    public void getetBank(String bankType) {
+    public void getBanks(String bankType) {
 
         view.showProgress("","Processing , Please wait...");
         bankListInteractor.getBankList(bankType);

@@ -61,9 +61,9 @@ public class LoadFundChargeInterface {
 
         void getSchemeCharge(String schemeCode, String amount);
 
-        void getServiceInfo(String schemecode,String serviceId);
+        void getServiceInfo(String category,String schemeCode);
 
-        void getetBank(String bankType);
+        void getBanks(String bankType);
 
         boolean isValid();
     }
