@@ -107,9 +107,7 @@ public class FundChargeInteractor {
                     if (response.isSuccessful()) {
 
 
-                        Double chargeString = response.body().getDetails();
-
-                        callback.onSchemeChargeFetched(chargeString);
+                        callback.onSchemeChargeFetched(response.body().getDetails());
 
                     } else {
                         Object object = Utility.getErrorObjectFromResponse(response, retrofit);
