@@ -529,7 +529,7 @@ public class DematFragment extends Fragment implements DematContract.View, Adapt
     }
 
     @Override
-    public void showSuccessSms(String sm) {
+    public void showSuccessSms(String message) {
 
     }
 

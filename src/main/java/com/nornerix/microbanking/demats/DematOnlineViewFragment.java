@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -89,8 +88,7 @@ public class DematOnlineViewFragment extends Fragment implements DematContract.V
     public static DematOnlineViewFragment getInstance(ServiceDetail serviceDetail) {
         DematOnlineViewFragment dematOnlineViewFragment = new DematOnlineViewFragment();
         Bundle bundle = new Bundle();
-        Parcelable wrapped = Parcels.wrap(serviceDetail);
-        bundle.putParcelable(SERVICE_DETAIL, wrapped);
+        bundle.putParcelable(SERVICE_DETAIL, Parcels.wrap(serviceDetail));
         dematOnlineViewFragment.setArguments(bundle);
         return dematOnlineViewFragment;
     }
@@ -389,7 +387,7 @@ public class DematOnlineViewFragment extends Fragment implements DematContract.V
     }
 
     @Override
-    public void showProgress(String msg, String title) {
+    public void showProgress(String title, String message) {
         try {
             if (progressDialog == null) {
                 progressDialog = Utility.showCustomDialog((AppCompatActivity) getActivity());
