@@ -182,9 +182,9 @@ public class GovernmentPaymentFragment extends Fragment implements GovernmentPay
     public void setUpAccounts(ArrayList<AccountDetail> detailArrayList) {
         accountDetailArrayList.clear();
         accountDetailArrayList.add(new AccountDetail(-1L, "Select Account"));
-        for (AccountDetail accountDetail1 : detailArrayList) {
-            if (!(accountDetail1.getAccountMode() == AccountMode.LOAN) )
-                accountDetailArrayList.add(accountDetail1);
+        for (AccountDetail account : detailArrayList) {
+            if (!(account.getAccountMode() == AccountMode.LOAN) )
+                accountDetailArrayList.add(account);
         }
         TopUpFragment.AccountSpinnerAdapter accountSpinnerAdapter = new TopUpFragment.AccountSpinnerAdapter(getContext(), accountDetailArrayList);
         binding.spinnerAccount.setOnItemSelectedListener(this);
