@@ -151,7 +151,7 @@ public class DataPackModel {
 
         void onFavouriteFailed(String msg);
 
-        void onAccessTokenExpired(boolean success);
+        void onAccessTokenExpired(boolean expired);
     }
 
 
@@ -160,7 +160,7 @@ public class DataPackModel {
 
         void onDataPayFailed(String msg);
 
-        void onAccessTokenExpired(boolean success);
+        void onAccessTokenExpired(boolean expired);
     }
 
     public interface DataPackCallback {
@@ -168,6 +168,6 @@ public class DataPackModel {
 
         void onPackagesFailed(String msg);
 
-        void onAccessTokenExpired(boolean success);
+        void onAccessTokenExpired(boolean expired);
     }
 }

@@ -43,9 +43,9 @@ public class DataPackPresenter implements DataPackContract.Presenter {
             }
 
             @Override
-            public void onAccessTokenExpired(boolean success) {
+            public void onAccessTokenExpired(boolean expired) {
                 view.hideProgress();
-                view.accessTokenFailed(success);
+                view.accessTokenFailed(expired);
             }
         });
     }
@@ -67,9 +67,9 @@ public class DataPackPresenter implements DataPackContract.Presenter {
             }
 
             @Override
-            public void onAccessTokenExpired(boolean success) {
+            public void onAccessTokenExpired(boolean expired) {
                 view.hideProgress();
-                view.accessTokenFailed(success);
+                view.accessTokenFailed(expired);
             }
         });
     }
@@ -88,9 +88,9 @@ public class DataPackPresenter implements DataPackContract.Presenter {
             }
 
             @Override
-            public void onAccessTokenExpired(boolean success) {
+            public void onAccessTokenExpired(boolean expired) {
                 view.hideProgress();
-                view.accessTokenFailed(success);
+                view.accessTokenFailed(expired);
             }
         });
     }
@@ -111,9 +111,9 @@ public class DataPackPresenter implements DataPackContract.Presenter {
             }
 
             @Override
-            public void onAccessTokenExpired(boolean success) {
+            public void onAccessTokenExpired(boolean expired) {
                 view.hideProgress();
-                view.accessTokenFailed(success);
+                view.accessTokenFailed(expired);
             }
         });
     }
