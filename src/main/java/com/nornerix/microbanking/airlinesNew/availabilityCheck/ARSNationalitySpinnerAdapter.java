@@ -19,8 +19,8 @@ public class ARSNationalitySpinnerAdapter extends ArrayAdapter<AirlinesNationali
     }
 
     @Override
-    public View getDropDownView(int position, View cnvtView, ViewGroup prnt) {
-        return getItemView(position, cnvtView, prnt);
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
+        return getItemView(position, convertView, parent);
     }
 
     private View getItemView(int position, View convertView, ViewGroup parent) {
