@@ -72,7 +72,7 @@ public class TrafficPaymentFragment extends Fragment implements TrafficPaymentIn
     ChitHashResponse chitHashResponse;
     Calendar calendar;
     int year;
-    JsonObject object;
+    JsonObject paymentDetails;
     AccountDetail selectedAccount;
     Map<Long, String> accountMap;
     Map<Long, AccountDetail> accountDetailMap;
@@ -190,12 +190,12 @@ public class TrafficPaymentFragment extends Fragment implements TrafficPaymentIn
 
     private void showUsePinOrFingerPrintDialog() {
 
-        object = new JsonObject();
+        paymentDetails = new JsonObject();
 
-        object.addProperty("voucherCode", chitNumber);
-        object.addProperty("billerCode", chitHashResponse.getBillerCode());
-        object.addProperty("serviceCharge", chitHashResponse.getServiceCharge());
-        object.addProperty("fiscalYear", fiscalYear);
+        paymentDetails.addProperty("voucherCode", chitNumber);
+        paymentDetails.addProperty("billerCode", chitHashResponse.getBillerCode());
+        paymentDetails.addProperty("serviceCharge", chitHashResponse.getServiceCharge());
+        paymentDetails.addProperty("fiscalYear", fiscalYear);
 
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -231,7 +231,7 @@ public class TrafficPaymentFragment extends Fragment implements TrafficPaymentIn
                             chitHashResponse.getAmount(),
                             selectedAccount.getAccountNumber(),
                             pin,
-                            object);
+                            paymentDetails);
 
 
                 }
@@ -270,7 +270,7 @@ public class TrafficPaymentFragment extends Fragment implements TrafficPaymentIn
                             chitHashResponse.getAmount(),
                             selectedAccount.getAccountNumber(),
                             pin,
-                            object);
+                            paymentDetails);
 
 
                 }
