@@ -131,7 +131,7 @@ public class DataPackPaymentFragment extends Fragment implements DataPackContrac
         recentPayments = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            serviceDetail = (ServiceDetail) Parcels.unwrap(bundle.getParcelable(SERVICE_DETAIL));
+            serviceDetail = Parcels.unwrap(bundle.getParcelable(SERVICE_DETAIL));
             fetchRecentTransaction();
         }
     }
@@ -261,7 +261,7 @@ public class DataPackPaymentFragment extends Fragment implements DataPackContrac
                 Log.i("TAG", "onPanelStateChanged " + newState);
             }
         });
-        replaceFragment(serviceDetail);
+        showRecentPayments(serviceDetail);
         return root;
     }
 
@@ -309,7 +309,7 @@ public class DataPackPaymentFragment extends Fragment implements DataPackContrac
                 }
             } else if (requestCode == DATA_PICKER_REQUEST) {
                 Bundle bundleData = data.getBundleExtra("selected_data_bundle");
-                dataPackPackage = (DataPackPackage) Parcels.unwrap(bundleData.getParcelable("data_pack_selected"));
+                dataPackPackage = Parcels.unwrap(bundleData.getParcelable("data_pack_selected"));
                 if (dataPackPackage != null) {
                     String code = dataPackPackage.getCode();
                     String amount = dataPackPackage.getAmount();
@@ -389,7 +389,7 @@ public class DataPackPaymentFragment extends Fragment implements DataPackContrac
     }
 
     @Override
-    public void showProgress(String s, String message) {
+    public void showProgress(String title, String message) {
         progressDialog = Utility.showCustomDialog((AppCompatActivity) getActivity());
     }
 
@@ -405,8 +405,8 @@ public class DataPackPaymentFragment extends Fragment implements DataPackContrac
     }
 
     @Override
-    public void showErrorMsg(String s, String message) {
-        Utility.showInfoDialog(getActivity(), s, message);
+    public void showErrorMsg(String title, String message) {
+        Utility.showInfoDialog(getActivity(), title, message);
     }
 
     @Override
@@ -644,7 +644,7 @@ public class DataPackPaymentFragment extends Fragment implements DataPackContrac
         }
     }
 
-    private void replaceFragment(ServiceDetail serviceDetail) {
+    private void showRecentPayments(ServiceDetail serviceDetail) {
         binding.lvRecentPayments.setAdapter(recentPayments);
     }
 }

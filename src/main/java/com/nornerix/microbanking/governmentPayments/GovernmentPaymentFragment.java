@@ -86,7 +86,7 @@ public class GovernmentPaymentFragment extends Fragment implements GovernmentPay
         super.onCreate(savedInstanceState);
         final Bundle bundle = getArguments();
         if (bundle != null) {
-            serviceDetail = (ServiceDetail) Parcels.unwrap(bundle.getParcelable(SERVICE));
+            serviceDetail = Parcels.unwrap(bundle.getParcelable(SERVICE));
         }
         daoSession = ((MoboScanApplication) getContext().getApplicationContext()).getDaoSession();
 
@@ -117,7 +117,7 @@ public class GovernmentPaymentFragment extends Fragment implements GovernmentPay
                         dialog.setOnProceedListener(new ConfirmDataDialog.ProceedListener() {
                             @Override
                             public void onProceedClicked() {
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     if (BiometricHelper.isFingerPrintAvaliable(getContext())) {
                                         // Show finger print dialog only when it is enabled, if it is not enabled show MPIN dialog
                                         if (tmkSharedPreferences.getFingerPrintPaymentEnableClicked()) {
@@ -182,9 +182,9 @@ public class GovernmentPaymentFragment extends Fragment implements GovernmentPay
     public void setUpAccounts(ArrayList<AccountDetail> detailArrayList) {
         accountDetailArrayList.clear();
         accountDetailArrayList.add(new AccountDetail(-1L, "Select Account"));
-        for (AccountDetail accountDetail1 : detailArrayList) {
-            if (!(accountDetail1.getAccountMode() == AccountMode.LOAN) )
-                accountDetailArrayList.add(accountDetail1);
+        for (AccountDetail account : detailArrayList) {
+            if (!(account.getAccountMode() == AccountMode.LOAN) )
+                accountDetailArrayList.add(account);
         }
         TopUpFragment.AccountSpinnerAdapter accountSpinnerAdapter = new TopUpFragment.AccountSpinnerAdapter(getContext(), accountDetailArrayList);
         binding.spinnerAccount.setOnItemSelectedListener(this);

@@ -66,13 +66,13 @@ public class TrafficPaymentFragment extends Fragment implements TrafficPaymentIn
     ActivityTrafficPaymentFragmentBinding binding;
     TrafficPaymentInteract.Presenter presenter;
     CustomProgressDialogFragment customProgressDialogFragment;
-    Map<String, String> stringStringMap = new LinkedHashMap<>();
+    Map<String, String> fiscalYears = new LinkedHashMap<>();
     String chitNumber;
     String fiscalYear;
     ChitHashResponse chitHashResponse;
     Calendar calendar;
     int year;
-    JsonObject object;
+    JsonObject paymentDetails;
     AccountDetail selectedAccount;
     Map<Long, String> accountMap;
     Map<Long, AccountDetail> accountDetailMap;
@@ -122,11 +122,11 @@ public class TrafficPaymentFragment extends Fragment implements TrafficPaymentIn
 
         binding = DataBindingUtil.inflate(inflater, R.layout.activity_traffic_payment_fragment, container, false);
 
-        stringStringMap = Utility.getFhysicalYear();
+        fiscalYears = Utility.getFhysicalYear();
 
         binding.detailsPart.setVisibility(View.GONE);
 
-        Utility.setValueToSpinner(getActivity(), binding.spinnerPhysicalYear, stringStringMap.values().toArray(new String[stringStringMap.size()]), "0");
+        Utility.setValueToSpinner(getActivity(), binding.spinnerPhysicalYear, fiscalYears.values().toArray(new String[fiscalYears.size()]), "0");
 
 
         binding.asProceedBtn.setOnClickListener(new View.OnClickListener() {
@@ -190,12 +190,12 @@ public class TrafficPaymentFragment extends Fragment implements TrafficPaymentIn
 
     private void showUsePinOrFingerPrintDialog() {
 
-        object = new JsonObject();
+        paymentDetails = new JsonObject();
 
-        object.addProperty("voucherCode", chitNumber);
-        object.addProperty("billerCode", chitHashResponse.getBillerCode());
-        object.addProperty("serviceCharge", chitHashResponse.getServiceCharge());
-        object.addProperty("fiscalYear", fiscalYear);
+        paymentDetails.addProperty("voucherCode", chitNumber);
+        paymentDetails.addProperty("billerCode", chitHashResponse.getBillerCode());
+        paymentDetails.addProperty("serviceCharge", chitHashResponse.getServiceCharge());
+        paymentDetails.addProperty("fiscalYear", fiscalYear);
 
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -223,15 +223,15 @@ public class TrafficPaymentFragment extends Fragment implements TrafficPaymentIn
         FingerPrintDialogFragment fingerPrintDialogFragment = FingerPrintDialogFragment.newInstance("");
         fingerPrintDialogFragment.setOnFingerPrintListener(new FingerPrintDialogFragment.OnFingerPrintListener() {
             @Override
-            public void onPinAccessSuccess(String argument) {
+            public void onPinAccessSuccess(String pin) {
                 fingerPrintDialogFragment.dismissAllowingStateLoss();
                 if (serviceDetail != null) {
 
                     presenter.submitChitPayment(serviceDetail.getUniqueIdentifier(),
                             chitHashResponse.getAmount(),
                             selectedAccount.getAccountNumber(),
-                            argument,
-                            object);
+                            pin,
+                            paymentDetails);
 
 
                 }
@@ -270,7 +270,7 @@ public class TrafficPaymentFragment extends Fragment implements TrafficPaymentIn
                             chitHashResponse.getAmount(),
                             selectedAccount.getAccountNumber(),
                             pin,
-                            object);
+                            paymentDetails);
 
 
                 }

@@ -53,7 +53,7 @@ public class BrokerPaymentFragment extends Fragment implements BrorkerPaymentInt
     BorkerPaymentRequestParam borkerPaymentRequestParam;
     public final String TAG = "BROKER_PAYMENT";
 
-    Map<String , String> stringStringMap = new LinkedHashMap<>();
+    Map<String , String> paymentDetails = new LinkedHashMap<>();
     Map<String , AccountDetail> accountDetailMap = new LinkedHashMap<>();
     private AccountDetail selectedAccount = null;
 
@@ -260,25 +260,24 @@ public class BrokerPaymentFragment extends Fragment implements BrorkerPaymentInt
                     R.color.greenLight,
                     R.drawable.ic_action_check, transactionStatus != null ? transactionStatus : "success");
 
-            InfoDialogFragment infoDialogFragment = InfoDialogFragment.newInstance(message);
-            final InfoDialogFragment infoDialogFragment1 = infoDialogFragment;
-            infoDialogFragment1.setOnClickListener(new InfoDialogFragment.OnClickListener() {
+            final InfoDialogFragment infoDialogFragment = InfoDialogFragment.newInstance(message);
+            infoDialogFragment.setOnClickListener(new InfoDialogFragment.OnClickListener() {
                 @Override
                 public void onProceedClick() {
-                    infoDialogFragment1.dismissAllowingStateLoss();
+                    infoDialogFragment.dismissAllowingStateLoss();
                     clearFields();
-                    stringStringMap.put("Transaction Identifier", bankTransferResponse.getDetail().getTransactionIdentifier());
+                    paymentDetails.put("Transaction Identifier", bankTransferResponse.getDetail().getTransactionIdentifier());
                     if (!bankTransferResponse.getDetail().getTransactionStatus().equalsIgnoreCase("ambiguous")) {
-                        makeTransition(stringStringMap, bankTransferResponse);
+                        makeTransition(paymentDetails, bankTransferResponse);
                     }
                 }
 
                 @Override
                 public void onCancelClick() {
-                    infoDialogFragment1.dismissAllowingStateLoss();
+                    infoDialogFragment.dismissAllowingStateLoss();
                 }
             });
-            infoDialogFragment1.show(getChildFragmentManager(), "");
+            infoDialogFragment.show(getChildFragmentManager(), "");
 
         } else {
             InfoDialogFragment.Message message = new InfoDialogFragment.Message(
@@ -315,9 +314,9 @@ public class BrokerPaymentFragment extends Fragment implements BrorkerPaymentInt
 
     }
 
-    private void makeTransition(Map<String, String> stringStringMap, BankTransferResponse bankTransferResponse) {
+    private void makeTransition(Map<String, String> paymentDetails, BankTransferResponse bankTransferResponse) {
 
-        startActivity(new Intent(getActivity(), TransactionDetailsActivity.class).putExtra("broker", new Gson().toJson(new PaymentDetailsModel("6887890800989789890980890", stringStringMap))));
+        startActivity(new Intent(getActivity(), TransactionDetailsActivity.class).putExtra("broker", new Gson().toJson(new PaymentDetailsModel("6887890800989789890980890", paymentDetails))));
 
 
     }
@@ -328,14 +327,14 @@ public class BrokerPaymentFragment extends Fragment implements BrorkerPaymentInt
     }
 
     private void showConfirmationDialog(BorkerPaymentRequestParam borkerPaymentRequestParam) {
-            stringStringMap.put("Broker Name" , broker.getName());
-            stringStringMap.put("Client Name" , borkerPaymentRequestParam.getClientName());
-            stringStringMap.put("Client Id" , borkerPaymentRequestParam.getClientId());
-            stringStringMap.put("Mobile Number" , borkerPaymentRequestParam.getMobileNumber());
-            stringStringMap.put("Account No" , borkerPaymentRequestParam.getAccountNumber());
-            stringStringMap.put("Amount " , borkerPaymentRequestParam.getAmount());
-            stringStringMap.put("Charge" , borkerPaymentRequestParam.getCharge());
-            final PaymentConfirmationFragment paymentDialogeFragment = PaymentConfirmationFragment.newInstance(new Gson().toJson(stringStringMap));
+            paymentDetails.put("Broker Name" , broker.getName());
+            paymentDetails.put("Client Name" , borkerPaymentRequestParam.getClientName());
+            paymentDetails.put("Client Id" , borkerPaymentRequestParam.getClientId());
+            paymentDetails.put("Mobile Number" , borkerPaymentRequestParam.getMobileNumber());
+            paymentDetails.put("Account No" , borkerPaymentRequestParam.getAccountNumber());
+            paymentDetails.put("Amount " , borkerPaymentRequestParam.getAmount());
+            paymentDetails.put("Charge" , borkerPaymentRequestParam.getCharge());
+            final PaymentConfirmationFragment paymentDialogeFragment = PaymentConfirmationFragment.newInstance(new Gson().toJson(paymentDetails));
             paymentDialogeFragment.setOnPaymentCinfirmationDialogListener(new PaymentConfirmationFragment.OnPaymentCinfirmationDialogListener() {
                 @Override
                 public void onProceed() {

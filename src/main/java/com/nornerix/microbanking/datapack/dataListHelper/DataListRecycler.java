@@ -85,38 +85,38 @@ public class DataListRecycler extends RecyclerView.Adapter<DataListRecycler.MyVi
 
         public MyViewHolder(final View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.select_data_title);
-            desc = (TextView) view.findViewById(R.id.select_data_desc);
-            amount = (TextView) view.findViewById(R.id.select_data_amount);
-            buyNow = (TextView) view.findViewById(R.id.tvselect_data_buy_now);
-            draweeView = (SimpleDraweeView) view.findViewById(R.id.select_data_image);
-            days = (TextView) view.findViewById(R.id.select_data_days);
+            title = view.findViewById(R.id.select_data_title);
+            desc = view.findViewById(R.id.select_data_desc);
+            amount = view.findViewById(R.id.select_data_amount);
+            buyNow = view.findViewById(R.id.tvselect_data_buy_now);
+            draweeView = view.findViewById(R.id.select_data_image);
+            days = view.findViewById(R.id.select_data_days);
         }
     }
 
     @Override
     public Filter getFilter() {
-        return userFilter;
+        return packageFilter;
     }
 
-    public Filter userFilter = new Filter() {
+    public Filter packageFilter = new Filter() {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            List<DataPackPackage> filteredClints = new ArrayList<>();
+            List<DataPackPackage> filteredPackages = new ArrayList<>();
 
             if (constraint == null || constraint.length() == 0) {
-                filteredClints.addAll(newdataPackPackages);
+                filteredPackages.addAll(newdataPackPackages);
             } else {
                 String filterPattern = constraint.toString().toLowerCase().trim();
 
                 for (DataPackPackage dt : newdataPackPackages) {
                     if (dt.getName().toLowerCase().contains(filterPattern)) {
-                        filteredClints.add(dt);
+                        filteredPackages.add(dt);
                     }
                 }
             }
             FilterResults results = new FilterResults();
-            results.values = filteredClints;
+            results.values = filteredPackages;
 
             return results;
         }

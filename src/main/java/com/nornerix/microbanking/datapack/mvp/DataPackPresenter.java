@@ -19,11 +19,11 @@ public class DataPackPresenter implements DataPackContract.Presenter {
     private DataPackModel dataPackModel;
     private TopUpModel topUpModel;
 
-    public DataPackPresenter(DataPackContract.View view, DaoSession apiCommunicationManager, TmkSharedPreferences sharedPreferences, Context context) {
+    public DataPackPresenter(DataPackContract.View view, DaoSession daoSession, TmkSharedPreferences sharedPreferences, Context context) {
         this.view = view;
         this.view.setPresenter(this);
-        dataPackModel = new DataPackModel(apiCommunicationManager, sharedPreferences, context);
-        topUpModel = new TopUpModel(apiCommunicationManager, sharedPreferences, context);
+        dataPackModel = new DataPackModel(daoSession, sharedPreferences, context);
+        topUpModel = new TopUpModel(daoSession, sharedPreferences, context);
     }
 
     @Override
@@ -43,9 +43,9 @@ public class DataPackPresenter implements DataPackContract.Presenter {
             }
 
             @Override
-            public void onAccessTokenExpired(boolean success) {
+            public void onAccessTokenExpired(boolean expired) {
                 view.hideProgress();
-                view.accessTokenFailed(success);
+                view.accessTokenFailed(expired);
             }
         });
     }
@@ -67,9 +67,9 @@ public class DataPackPresenter implements DataPackContract.Presenter {
             }
 
             @Override
-            public void onAccessTokenExpired(boolean success) {
+            public void onAccessTokenExpired(boolean expired) {
                 view.hideProgress();
-                view.accessTokenFailed(success);
+                view.accessTokenFailed(expired);
             }
         });
     }
@@ -88,9 +88,9 @@ public class DataPackPresenter implements DataPackContract.Presenter {
             }
 
             @Override
-            public void onAccessTokenExpired(boolean success) {
+            public void onAccessTokenExpired(boolean expired) {
                 view.hideProgress();
-                view.accessTokenFailed(success);
+                view.accessTokenFailed(expired);
             }
         });
     }
@@ -111,9 +111,9 @@ public class DataPackPresenter implements DataPackContract.Presenter {
             }
 
             @Override
-            public void onAccessTokenExpired(boolean success) {
+            public void onAccessTokenExpired(boolean expired) {
                 view.hideProgress();
-                view.accessTokenFailed(success);
+                view.accessTokenFailed(expired);
             }
         });
     }
