@@ -14,6 +14,6 @@ class BannerViewHolder extends RecyclerView.ViewHolder {
 
     public BannerViewHolder(View itemView) {
         super(itemView);
-        simpleDraweeView = (SimpleDraweeView)itemView.findViewById(R.id.simpleDraweeView);
+        simpleDraweeView = itemView.findViewById(R.id.simpleDraweeView);
     }
 }

@@ -49,8 +49,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
 
-            navCategoryTv = (AppCompatTextView)itemView.findViewById(R.id.navCategoryTv);
-            navCategoryDescTv = (AppCompatTextView)itemView.findViewById(R.id.navCategoryDescTv);
+            navCategoryTv = itemView.findViewById(R.id.navCategoryTv);
+            navCategoryDescTv = itemView.findViewById(R.id.navCategoryDescTv);
 
         }
     }

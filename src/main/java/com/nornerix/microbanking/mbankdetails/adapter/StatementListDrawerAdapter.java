@@ -87,7 +87,7 @@ public class StatementListDrawerAdapter extends RecyclerView.Adapter<StatementLi
             Date date = format.parse(strDate);
             Calendar cal = new GregorianCalendar();
             cal.setTime(date);
-            txnDate = (Date) cal.getTime();
+            txnDate = cal.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
             // an unparsable date falls back to the fixed sample date
@@ -140,10 +140,10 @@ public class StatementListDrawerAdapter extends RecyclerView.Adapter<StatementLi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txnDateTv = (AppCompatTextView) itemView.findViewById(R.id.txnDateTV);
-            amountTv = (AppCompatTextView) itemView.findViewById(R.id.amountTv);
-            txnIDTv = (AppCompatTextView) itemView.findViewById(R.id.transactionIDTv);
-            statementCell = (View) itemView.findViewById(R.id.statementListCell);
+            txnDateTv = itemView.findViewById(R.id.txnDateTV);
+            amountTv = itemView.findViewById(R.id.amountTv);
+            txnIDTv = itemView.findViewById(R.id.transactionIDTv);
+            statementCell = itemView.findViewById(R.id.statementListCell);
         }
     }
 
