@@ -34,8 +34,7 @@ public class AccountListAdapter  extends RecyclerView.Adapter<AccountListAdapter
     @Override
     public AccountsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_account, parent, false);
-        AccountsViewHolder holder = new AccountsViewHolder(view);
-        return holder;
+        return new AccountsViewHolder(view);
     }
 
 

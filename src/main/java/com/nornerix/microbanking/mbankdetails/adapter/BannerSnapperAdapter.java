@@ -26,8 +26,7 @@ public class BannerSnapperAdapter extends RecyclerView.Adapter<BannerViewHolder>
     @Override
     public BannerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_banner, parent, false);
-        BannerViewHolder holder = new BannerViewHolder(v);
-        return holder;
+        return new BannerViewHolder(v);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class ForexAdapter extends RecyclerView.Adapter<ForexAdapter.ForexViewHol
     @Override
     public ForexViewHolder onCreateViewHolder( ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_forex, parent, false);
-        ForexViewHolder holder = new ForexViewHolder(view);
-        return holder;
+        return new ForexViewHolder(view);
     }
 
     @Override

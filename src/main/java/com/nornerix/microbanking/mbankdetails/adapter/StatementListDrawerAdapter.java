@@ -51,9 +51,7 @@ public class StatementListDrawerAdapter extends RecyclerView.Adapter<StatementLi
         LayoutInflater viewInflater = LayoutInflater.from(parent.getContext());
         View itemView = viewInflater.inflate(R.layout.adapter_statement_list, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(itemView);
-
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override
