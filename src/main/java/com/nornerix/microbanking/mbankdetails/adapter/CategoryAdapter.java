@@ -17,7 +17,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
     private List<Category> datas = new ArrayList<>();
 
-    public void addTransactions(List<Category> datas) {
+    public void addCategories(List<Category> datas) {
         this.datas.addAll(datas);
         notifyDataSetChanged();
     }
