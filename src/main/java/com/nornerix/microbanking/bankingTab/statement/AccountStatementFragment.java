@@ -116,8 +116,8 @@ public class AccountStatementFragment extends Fragment implements
         spinnerAccount = view.findViewById(R.id.spinnerAccount);
         tilFrom =  view.findViewById(R.id.tilFrom);
         asFromEt = view.findViewById(R.id.asFromEtDate);
-        tilTo = (TextInputLayout) view.findViewById(R.id.tilTo);
-        asToEt = (EditText) view.findViewById(R.id.asToEtDate);
+        tilTo = view.findViewById(R.id.tilTo);
+        asToEt = view.findViewById(R.id.asToEtDate);
         asLast15DaysBtn =  view.findViewById(R.id.asLast15DaysBtn);
         asLast1MonthBtn =  view.findViewById(R.id.asLast1MonthBtn);
         asLast6MonthsBtn =  view.findViewById(R.id.asLast6MonthsBtn);
