@@ -94,7 +94,7 @@ public class AccountStatementFragment extends Fragment implements
     private boolean isCancelClicked = false;
     private TextView cancelButtonEnterPin;
     private String decryptedPin2;
-    private String decrypteddd;
+    private String decryptedPin;
     private ImageView fingerprintImage;
     private TextView fingerprintText;
     private TextView fingerprintTitle;
@@ -505,7 +505,7 @@ public class AccountStatementFragment extends Fragment implements
 
 
                 try {
-                    decrypteddd = AESHelper.decrypt(preferences.getMpin());
+                    decryptedPin = AESHelper.decrypt(preferences.getMpin());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -515,7 +515,7 @@ public class AccountStatementFragment extends Fragment implements
                     e.printStackTrace();
                 }
 
-                if (!mPin.equals(decrypteddd) && !mPin.equals(decryptedPin2)) {
+                if (!mPin.equals(decryptedPin) && !mPin.equals(decryptedPin2)) {
                     Toast.makeText(activity, "MPin does not match.", Toast.LENGTH_SHORT).show();
                 } else {
                     if (presenter.isFormValid()) {
@@ -618,7 +618,7 @@ public class AccountStatementFragment extends Fragment implements
             } else {
 
                 try {
-                    decrypteddd = AESHelper.decrypt(preferences.getMpin());
+                    decryptedPin = AESHelper.decrypt(preferences.getMpin());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
