@@ -642,7 +642,7 @@ public class AccountStatementFragment extends Fragment implements
 
         }
 
-        private void update(String s, boolean b) {
+        private void update(String message, boolean success) {
 
         }
     }
