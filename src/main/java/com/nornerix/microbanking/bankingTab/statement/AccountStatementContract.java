@@ -24,6 +24,6 @@ public interface AccountStatementContract {
 
         void getAccounts();
 
-        void getStatement(String accounNo, String period);
+        void getStatement(String accountNo, String pin);
     }
 }

@@ -44,9 +44,9 @@ public class AccountStatementPresenter implements AccountStatementContract.Prese
     }
 
     @Override
-    public void getStatement(String accounNo, String pin) {
+    public void getStatement(String accountNo, String pin) {
         view.showProgress("Please wait", "Fetching statement...");
-        model.getStatement(accounNo, pin, this);
+        model.getStatement(accountNo, pin, this);
     }
 
     @Override
