@@ -135,20 +135,20 @@ public class BalanceInquiryModel {
     }
 
     interface BalanceInquiryCallback {
-        void onAccessTokenExpired(boolean balance);
+        void onAccessTokenExpired(boolean expired);
 
         void onBalanceSuccess(BalanceResponse balanceResponse);
 
-        void onBalanceFailed(String balance);
+        void onBalanceFailed(String message);
 
         void onBalanceSmsSend(String message);
     }
 
     public interface AccountsCallback {
-        void onAccessTokenExpired(boolean account);
+        void onAccessTokenExpired(boolean expired);
 
-        void onAccountSuccess(ArrayList<AccountDetail> accountResponse);
+        void onAccountSuccess(ArrayList<AccountDetail> accountDetails);
 
-        void onAccountFailed(String accountResponse);
+        void onAccountFailed(String message);
     }
 }

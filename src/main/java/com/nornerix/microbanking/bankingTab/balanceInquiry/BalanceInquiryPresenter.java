@@ -50,19 +50,19 @@ public class BalanceInquiryPresenter implements BalanceInquiryContract.Presenter
     }
 
     @Override
-    public void onAccountSuccess(ArrayList<AccountDetail> accountResponse) {
-        view.setUpAccounts(accountResponse);
+    public void onAccountSuccess(ArrayList<AccountDetail> accountDetails) {
+        view.setUpAccounts(accountDetails);
     }
 
     @Override
-    public void onAccountFailed(String accountResponse) {
+    public void onAccountFailed(String message) {
 
     }
 
     @Override
-    public void onAccessTokenExpired(boolean account) {
+    public void onAccessTokenExpired(boolean expired) {
         view.hideProgress();
-        view.accessTokenFailed(account);
+        view.accessTokenFailed(expired);
     }
 
     @Override
@@ -73,10 +73,10 @@ public class BalanceInquiryPresenter implements BalanceInquiryContract.Presenter
     }
 
     @Override
-    public void onBalanceFailed(String balance) {
+    public void onBalanceFailed(String message) {
         view.hideProgress();
         view.clearFields();
-        view.showErrorMsg("Alert", balance);
+        view.showErrorMsg("Alert", message);
     }
 
     @Override

@@ -50,12 +50,12 @@ public class AccountStatementPresenter implements AccountStatementContract.Prese
     }
 
     @Override
-    public void onAccountSuccess(ArrayList<AccountDetail> accountResponse) {
-        view.setUpAccounts(accountResponse);
+    public void onAccountSuccess(ArrayList<AccountDetail> accountDetails) {
+        view.setUpAccounts(accountDetails);
     }
 
     @Override
-    public void onAccountFailed(String accountResponse) {
+    public void onAccountFailed(String message) {
 
     }
 
