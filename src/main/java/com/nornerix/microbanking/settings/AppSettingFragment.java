@@ -37,7 +37,7 @@ public class AppSettingFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_app_setting, container, false);
-        radioGroupChannel = (RadioGroup) view.findViewById(R.id.radioGroupChannel);
+        radioGroupChannel = view.findViewById(R.id.radioGroupChannel);
         rbSMS = view.findViewById(R.id.rbSMS);
         rbInternet = view.findViewById(R.id.rbInternet);
         radioGroupLanguage = view.findViewById(R.id.radioGroupLanguage);

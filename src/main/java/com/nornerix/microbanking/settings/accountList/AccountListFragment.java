@@ -31,7 +31,7 @@ public class AccountListFragment extends Fragment implements AccountListContract
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_account_list, container, false);
-        recyclerAccList = (RecyclerView) view.findViewById(R.id.recyclerAccList);
+        recyclerAccList = view.findViewById(R.id.recyclerAccList);
 
         DaoSession daoSession = ((MoboScanApplication) getContext().getApplicationContext()).getDaoSession();
         // the presenter registers itself through setPresenter

@@ -51,9 +51,9 @@ public class BeneficiaryActivity extends BaseActivity implements BeneficiaryCont
 
         setContentView(R.layout.activity_beneficiary);
 
-        rvBeneficiary = (RecyclerView) findViewById(R.id.rvBeneficiary);
-        buttonAddBeneficiary = (Button) findViewById(R.id.buttonAddBeneficiary);
-        imageButtonback = (ImageButton) findViewById(R.id.imageButtonback);
+        rvBeneficiary = findViewById(R.id.rvBeneficiary);
+        buttonAddBeneficiary = findViewById(R.id.buttonAddBeneficiary);
+        imageButtonback = findViewById(R.id.imageButtonback);
 
         imageButtonback.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -47,8 +47,8 @@ public class BeneficiaryFragment extends Fragment implements BeneficiaryContract
             Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_beneficiary, container, false);
-        rvBeneficiary = (RecyclerView) v.findViewById(R.id.rvBeneficiary);
-        buttonAddBeneficiary = (Button) v.findViewById(R.id.buttonAddBeneficiary);
+        rvBeneficiary = v.findViewById(R.id.rvBeneficiary);
+        buttonAddBeneficiary = v.findViewById(R.id.buttonAddBeneficiary);
         buttonAddBeneficiary.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -58,12 +58,12 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryCo
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_add_beneficiary, container, false);
-        tilName = (TextInputLayout)inflate.findViewById(R.id.tilName);
-        etName = (EditText) inflate.findViewById(R.id.etName);
-        tilAccount = (TextInputLayout)inflate.findViewById(R.id.tilAccount);
-        etAccountNumber = (EditText)inflate.findViewById(R.id.etAccountNumber);
-        spinnerBankBranch = (MaterialSpinner)inflate.findViewById(R.id.spinnerBankBranch);
-        buttonSubmit = (Button)inflate.findViewById(R.id.buttonSubmit);
+        tilName = inflate.findViewById(R.id.tilName);
+        etName = inflate.findViewById(R.id.etName);
+        tilAccount = inflate.findViewById(R.id.tilAccount);
+        etAccountNumber = inflate.findViewById(R.id.etAccountNumber);
+        spinnerBankBranch = inflate.findViewById(R.id.spinnerBankBranch);
+        buttonSubmit = inflate.findViewById(R.id.buttonSubmit);
         buttonSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
