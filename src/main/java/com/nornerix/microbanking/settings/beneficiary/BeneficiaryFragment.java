@@ -149,7 +149,7 @@ public class BeneficiaryFragment extends Fragment implements BeneficiaryContract
         if ((requestCode == 8765
                 || requestCode == 37654)
                 && resultCode == Activity.RESULT_OK) {
-            beneficiaryDetails = (ArrayList<BeneficiaryDetail>) Parcels
+            beneficiaryDetails = Parcels
                     .unwrap(data.getParcelableExtra("beneficiary_list"));
             setUpBeneficiariesList(beneficiaryDetails);
         }

@@ -32,7 +32,7 @@ public class AddBeneficiaryActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         if(bundle !=null){
             isEdit = bundle.getBoolean("editBeneficiary");
-            beneficiaryDetail  = (BeneficiaryDetail) Parcels.unwrap(bundle.getParcelable("beneficiaryDetail"));
+            beneficiaryDetail  = Parcels.unwrap(bundle.getParcelable("beneficiaryDetail"));
         }
         toolbar.setTitle((isEdit)?"Edit Beneficiary":"Add Beneficiary");
         setSupportActionBar(toolbar);
