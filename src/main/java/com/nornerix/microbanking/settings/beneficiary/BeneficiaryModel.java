@@ -6,7 +6,6 @@ import com.nornerix.microbanking.model.BeneficiaryDetailDao;
 import com.nornerix.microbanking.model.DaoSession;
 import com.nornerix.microbanking.model.ErrorResponse;
 import com.nornerix.microbanking.model.OauthError;
-import com.nornerix.microbanking.model.SmsTokenDetails;
 import com.nornerix.microbanking.model.TokenResponse;
 import com.nornerix.microbanking.network.NetworkService;
 import com.nornerix.microbanking.network.NetworkUtil;
@@ -41,7 +40,7 @@ public class BeneficiaryModel {
             final TokenResponse tr = daoSession.getTokenResponseDao().loadAll().get(0);
             String token = Utility.getToken(tr);
             if (Constant.IS_GOODWILL) {
-                String clientId = ((SmsTokenDetails) daoSession.getSmsTokenDetailsDao().loadAll().get(0)).getClient();
+                String clientId = daoSession.getSmsTokenDetailsDao().loadAll().get(0).getClient();
                 networkService.getBeneficiaries(token, !Constant.IS_GOODWILL ? Constant.CLIENT_ID : clientId)
                         .enqueue(new Callback<BeneficiariesResponse>() {
                             @Override
@@ -110,7 +109,7 @@ public class BeneficiaryModel {
             final TokenResponse tr = daoSession.getTokenResponseDao().loadAll().get(0);
             String token = Utility.getToken(tr);
             if (Constant.IS_GOODWILL) {
-                String clientId = ((SmsTokenDetails) daoSession.getSmsTokenDetailsDao().loadAll().get(0)).getClient();
+                String clientId = daoSession.getSmsTokenDetailsDao().loadAll().get(0).getClient();
                 networkService.
                         deleteBeneficiary(token, !Constant.IS_GOODWILL ? Constant.CLIENT_ID : clientId, "" + id)
                         .enqueue(new Callback<BeneficiariesResponse>() {

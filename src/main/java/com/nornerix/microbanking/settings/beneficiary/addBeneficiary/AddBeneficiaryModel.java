@@ -6,8 +6,6 @@ import com.nornerix.microbanking.model.BranchDetail;
 import com.nornerix.microbanking.model.DaoSession;
 import com.nornerix.microbanking.model.ErrorResponse;
 import com.nornerix.microbanking.model.OauthError;
-import com.nornerix.microbanking.model.SmsTokenDetails;
-import com.nornerix.microbanking.model.TokenResponse;
 import com.nornerix.microbanking.network.NetworkService;
 import com.nornerix.microbanking.network.NetworkUtil;
 import com.nornerix.microbanking.persitance.TmkSharedPreferences;
@@ -39,9 +37,9 @@ public class AddBeneficiaryModel {
     public void addBeneficiary(BeneficiaryDetail beneficiaryDetail, BranchDetail selectedBranch, final AddBeneficiaryCallback callback) {
 
         if(Utility.isNetworkConnected()){
-            String authToken = Utility.getToken((TokenResponse) daoSession.getTokenResponseDao().loadAll().get(0));
+            String authToken = Utility.getToken(daoSession.getTokenResponseDao().loadAll().get(0));
             if(Constant.IS_GOODWILL){
-                String client = ((SmsTokenDetails) daoSession.getSmsTokenDetailsDao().loadAll().get(0)).getClient();
+                String client = daoSession.getSmsTokenDetailsDao().loadAll().get(0).getClient();
                 networkService.addBeneficiary(authToken, (Constant.IS_GOODWILL) ? client:Constant.CLIENT_ID, beneficiaryDetail).enqueue(new Callback<BeneficiariesResponse>() {
                     @Override
                     public void onResponse(Call<BeneficiariesResponse> call, Response<BeneficiariesResponse> response) {
@@ -105,9 +103,9 @@ public class AddBeneficiaryModel {
 
     public void updateBeneficiary(BeneficiaryDetail beneficiaryDetail, BranchDetail selectedBranch, final AddBeneficiaryCallback callback) {
         if(Utility.isNetworkConnected()){
-            String authToken = Utility.getToken((TokenResponse) daoSession.getTokenResponseDao().loadAll().get(0));
+            String authToken = Utility.getToken(daoSession.getTokenResponseDao().loadAll().get(0));
             if(Constant.IS_GOODWILL){
-                String client = ((SmsTokenDetails) daoSession.getSmsTokenDetailsDao().loadAll().get(0)).getClient();
+                String client = daoSession.getSmsTokenDetailsDao().loadAll().get(0).getClient();
                 networkService.updateBeneficiary(authToken, (Constant.IS_GOODWILL)?client:Constant.CLIENT_ID, beneficiaryDetail).enqueue(new Callback<BeneficiariesResponse>() {
                     @Override
                     public void onResponse(Call<BeneficiariesResponse> call, Response<BeneficiariesResponse> response) {
