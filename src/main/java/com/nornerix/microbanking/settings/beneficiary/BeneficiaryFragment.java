@@ -56,10 +56,10 @@ public class BeneficiaryFragment extends Fragment implements BeneficiaryContract
                         AddBeneficiaryActivity.class), 8765);
             }
         });
-        DaoSession d = ((MoboScanApplication) getContext().
+        DaoSession daoSession = ((MoboScanApplication) getContext().
                 getApplicationContext()).getDaoSession();
         // the presenter registers itself through setPresenter
-        new BeneficiaryPresenter(this, d);
+        new BeneficiaryPresenter(this, daoSession);
         return v;
     }
 
