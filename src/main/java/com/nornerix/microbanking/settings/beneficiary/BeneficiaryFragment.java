@@ -116,8 +116,8 @@ public class BeneficiaryFragment extends Fragment implements BeneficiaryContract
     }
 
     @Override
-    public void accessTokenFailed(boolean code) {
-        if (code) {
+    public void accessTokenFailed(boolean expired) {
+        if (expired) {
             new TmkSharedPreferences(getContext()).setTokenExpired(true);
             Utility.showInfoDialog(getContext(), "Session Expired", "Your session has expired." +
                     " Please login again to continue.").setOnDismissListener(new DialogInterface.OnDismissListener() {

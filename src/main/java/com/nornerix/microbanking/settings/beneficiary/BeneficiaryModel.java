@@ -186,7 +186,7 @@ public class BeneficiaryModel {
 
         void beneficiaryDeleteFailed(String message);
 
-        void onAccessTokenExpired(boolean code);
+        void onAccessTokenExpired(boolean expired);
 
     }
 }

@@ -65,8 +65,8 @@ public class BeneficiaryPresenter implements BeneficiaryContract.Presenter, Bene
     }
 
     @Override
-    public void onAccessTokenExpired(boolean code) {
+    public void onAccessTokenExpired(boolean expired) {
         view.hideProgress();
-        view.accessTokenFailed(code);
+        view.accessTokenFailed(expired);
     }
 }
