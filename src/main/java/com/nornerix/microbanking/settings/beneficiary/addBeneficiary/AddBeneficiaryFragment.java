@@ -57,13 +57,13 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryCo
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_add_beneficiary, container, false);
-        tilName = inflate.findViewById(R.id.tilName);
-        etName = inflate.findViewById(R.id.etName);
-        tilAccount = inflate.findViewById(R.id.tilAccount);
-        etAccountNumber = inflate.findViewById(R.id.etAccountNumber);
-        spinnerBankBranch = inflate.findViewById(R.id.spinnerBankBranch);
-        buttonSubmit = inflate.findViewById(R.id.buttonSubmit);
+        View view = inflater.inflate(R.layout.fragment_add_beneficiary, container, false);
+        tilName = view.findViewById(R.id.tilName);
+        etName = view.findViewById(R.id.etName);
+        tilAccount = view.findViewById(R.id.tilAccount);
+        etAccountNumber = view.findViewById(R.id.etAccountNumber);
+        spinnerBankBranch = view.findViewById(R.id.spinnerBankBranch);
+        buttonSubmit = view.findViewById(R.id.buttonSubmit);
         buttonSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,7 +91,7 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryCo
 
         // the presenter registers itself with this view via setPresenter
         new AddBeneficiaryPresenter(this, daoSession, tmkSharedPreferences);
-        return inflate;
+        return view;
     }
 
     @Override
