@@ -32,7 +32,7 @@ public class ChangePINFragment extends Fragment implements ChangePinContract.Vie
     private ChangePinContract.Presenter presenter;
     private MaterialDialog progressDialog;
     private DaoSession daoSession;
-    private String encrypteddd;
+    private String encryptedPin;
     Context context;
     private TmkSharedPreferences preferences;
 
@@ -57,7 +57,7 @@ public class ChangePINFragment extends Fragment implements ChangePinContract.Vie
 
 
                 try {
-                    encrypteddd = AESHelper.encrypt(edittextConfirmPIN.getText().toString());
+                    encryptedPin = AESHelper.encrypt(edittextConfirmPIN.getText().toString());
 
 
                 } catch (Exception e) {
@@ -122,11 +122,11 @@ public class ChangePINFragment extends Fragment implements ChangePinContract.Vie
         preferences.setFingerPrintDialog(false);
         preferences.setFingerPrintPaymentEnableClicked(false);
         try {
-            preferences.setMpin(AESHelper.decrypt(encrypteddd));
+            preferences.setMpin(AESHelper.decrypt(encryptedPin));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        preferences.setMpinForEnableBiometric(encrypteddd);
+        preferences.setMpinForEnableBiometric(encryptedPin);
         mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
