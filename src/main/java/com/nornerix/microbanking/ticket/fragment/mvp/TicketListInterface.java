@@ -20,8 +20,8 @@ public class TicketListInterface {
     interface TicketInteractorCallback {
         void onTransactionSuccess(MiniTransactionListHistory body);
 
-        void onTransactionFailed(String s);
+        void onTransactionFailed(String message);
 
-        void onAccessTokenExpired(boolean b);
+        void onAccessTokenExpired(boolean expired);
     }
 }

@@ -47,16 +47,16 @@ public class TicketListPresenterImpl implements TicketListInterface.Presenter, T
     }
 
     @Override
-    public void onTransactionFailed(String s) {
+    public void onTransactionFailed(String message) {
         view.hideProgress();
         view.showErrorMsg("Failed", "Failed to fetch the list");
 
     }
 
     @Override
-    public void onAccessTokenExpired(boolean b) {
+    public void onAccessTokenExpired(boolean expired) {
         view.hideProgress();
-        view.onTokenExpired(b);
+        view.onTokenExpired(expired);
     }
 
     @Override
