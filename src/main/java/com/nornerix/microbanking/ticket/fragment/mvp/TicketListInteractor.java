@@ -37,13 +37,13 @@ public class TicketListInteractor {
         this.appCompatActivity = appCompatActivity;
     }
 
-    public void getTransactionList(String account,String date,String date1,String page) {
+    public void getTransactionList(String account,String startDate,String endDate,String page) {
 
         if (Utility.isNetworkConnected()) {
             List tokenResponse = daoSession.getTokenResponseDao().loadAll();
             String token = Utility.getToken((TokenResponse) tokenResponse.get(0));
 
-            Call<TransactionResponse> call = networkService.getTransaction(token, account, date,date1, page);
+            Call<TransactionResponse> call = networkService.getTransaction(token, account, startDate,endDate, page);
             call.enqueue(new Callback<TransactionResponse>() {
                 @Override
                 public void onResponse(Call<TransactionResponse> call, Response<TransactionResponse> response) {
