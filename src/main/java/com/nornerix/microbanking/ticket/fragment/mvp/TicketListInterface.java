@@ -7,7 +7,7 @@ import com.nornerix.microbanking.model.MiniTransactionListHistory;
 public class TicketListInterface {
 
     public interface Presenter extends BasePresenter {
-        void getTransactionList(String offset, String limit, String startDate, String endDate,String account);
+        void getTransactionList(String lastPage, String page, String startDate, String endDate,String account);
     }
 
     public interface View extends BaseView<Presenter> {

@@ -60,7 +60,7 @@ public class TicketListPresenterImpl implements TicketListInterface.Presenter, T
     }
 
     @Override
-    public void getTransactionList(String last_page,String page,String startDate, String endDate,String account) {
+    public void getTransactionList(String lastPage,String page,String startDate, String endDate,String account) {
         view.showProgress("Pocessing","Please , wait...");
         ticketListInteractor.getTransactionList(account,startDate,endDate,page);
 
