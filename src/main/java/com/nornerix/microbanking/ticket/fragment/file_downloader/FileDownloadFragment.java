@@ -68,7 +68,7 @@ public class FileDownloadFragment extends DialogFragment {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     Intent intent2 = Intent.createChooser(intent, "Open File");
                     try {
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             // allow the file:// uri to be handed to the viewer app
                             try {
                                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
