@@ -66,7 +66,7 @@ public class FileDownloadFragment extends DialogFragment {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.fromFile(file), "application/pdf");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                    Intent intent2 = Intent.createChooser(intent, "Open File");
+                    Intent chooser = Intent.createChooser(intent, "Open File");
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             // allow the file:// uri to be handed to the viewer app
@@ -78,7 +78,7 @@ public class FileDownloadFragment extends DialogFragment {
                             }
                         }
 
-                        startActivity(intent2);
+                        startActivity(chooser);
                     } catch (ActivityNotFoundException e) {
                     }
 
