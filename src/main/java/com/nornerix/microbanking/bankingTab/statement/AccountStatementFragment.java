@@ -94,7 +94,7 @@ public class AccountStatementFragment extends Fragment implements
     private boolean isCancelClicked = false;
     private TextView cancelButtonEnterPin;
     private String decryptedPin2;
-    private String decrypteddd;
+    private String decryptedPin;
     private ImageView fingerprintImage;
     private TextView fingerprintText;
     private TextView fingerprintTitle;
@@ -116,8 +116,8 @@ public class AccountStatementFragment extends Fragment implements
         spinnerAccount = view.findViewById(R.id.spinnerAccount);
         tilFrom =  view.findViewById(R.id.tilFrom);
         asFromEt = view.findViewById(R.id.asFromEtDate);
-        tilTo = (TextInputLayout) view.findViewById(R.id.tilTo);
-        asToEt = (EditText) view.findViewById(R.id.asToEtDate);
+        tilTo = view.findViewById(R.id.tilTo);
+        asToEt = view.findViewById(R.id.asToEtDate);
         asLast15DaysBtn =  view.findViewById(R.id.asLast15DaysBtn);
         asLast1MonthBtn =  view.findViewById(R.id.asLast1MonthBtn);
         asLast6MonthsBtn =  view.findViewById(R.id.asLast6MonthsBtn);
@@ -505,7 +505,7 @@ public class AccountStatementFragment extends Fragment implements
 
 
                 try {
-                    decrypteddd = AESHelper.decrypt(preferences.getMpin());
+                    decryptedPin = AESHelper.decrypt(preferences.getMpin());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -515,7 +515,7 @@ public class AccountStatementFragment extends Fragment implements
                     e.printStackTrace();
                 }
 
-                if (!mPin.equals(decrypteddd) && !mPin.equals(decryptedPin2)) {
+                if (!mPin.equals(decryptedPin) && !mPin.equals(decryptedPin2)) {
                     Toast.makeText(activity, "MPin does not match.", Toast.LENGTH_SHORT).show();
                 } else {
                     if (presenter.isFormValid()) {
@@ -618,7 +618,7 @@ public class AccountStatementFragment extends Fragment implements
             } else {
 
                 try {
-                    decrypteddd = AESHelper.decrypt(preferences.getMpin());
+                    decryptedPin = AESHelper.decrypt(preferences.getMpin());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -642,7 +642,7 @@ public class AccountStatementFragment extends Fragment implements
 
         }
 
-        private void update(String s, boolean b) {
+        private void update(String message, boolean success) {
 
         }
     }

@@ -44,18 +44,18 @@ public class AccountStatementPresenter implements AccountStatementContract.Prese
     }
 
     @Override
-    public void getStatement(String accounNo, String pin) {
+    public void getStatement(String accountNo, String pin) {
         view.showProgress("Please wait", "Fetching statement...");
-        model.getStatement(accounNo, pin, this);
+        model.getStatement(accountNo, pin, this);
     }
 
     @Override
-    public void onAccountSuccess(ArrayList<AccountDetail> accountResponse) {
-        view.setUpAccounts(accountResponse);
+    public void onAccountSuccess(ArrayList<AccountDetail> accountDetails) {
+        view.setUpAccounts(accountDetails);
     }
 
     @Override
-    public void onAccountFailed(String accountResponse) {
+    public void onAccountFailed(String message) {
 
     }
 

@@ -47,8 +47,8 @@ public class BeneficiaryFragment extends Fragment implements BeneficiaryContract
             Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_beneficiary, container, false);
-        rvBeneficiary = (RecyclerView) v.findViewById(R.id.rvBeneficiary);
-        buttonAddBeneficiary = (Button) v.findViewById(R.id.buttonAddBeneficiary);
+        rvBeneficiary = v.findViewById(R.id.rvBeneficiary);
+        buttonAddBeneficiary = v.findViewById(R.id.buttonAddBeneficiary);
         buttonAddBeneficiary.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -56,10 +56,10 @@ public class BeneficiaryFragment extends Fragment implements BeneficiaryContract
                         AddBeneficiaryActivity.class), 8765);
             }
         });
-        DaoSession d = ((MoboScanApplication) getContext().
+        DaoSession daoSession = ((MoboScanApplication) getContext().
                 getApplicationContext()).getDaoSession();
         // the presenter registers itself through setPresenter
-        new BeneficiaryPresenter(this, d);
+        new BeneficiaryPresenter(this, daoSession);
         return v;
     }
 
@@ -116,8 +116,8 @@ public class BeneficiaryFragment extends Fragment implements BeneficiaryContract
     }
 
     @Override
-    public void accessTokenFailed(boolean code) {
-        if (code) {
+    public void accessTokenFailed(boolean expired) {
+        if (expired) {
             new TmkSharedPreferences(getContext()).setTokenExpired(true);
             Utility.showInfoDialog(getContext(), "Session Expired", "Your session has expired." +
                     " Please login again to continue.").setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -149,7 +149,7 @@ public class BeneficiaryFragment extends Fragment implements BeneficiaryContract
         if ((requestCode == 8765
                 || requestCode == 37654)
                 && resultCode == Activity.RESULT_OK) {
-            beneficiaryDetails = (ArrayList<BeneficiaryDetail>) Parcels
+            beneficiaryDetails = Parcels
                     .unwrap(data.getParcelableExtra("beneficiary_list"));
             setUpBeneficiariesList(beneficiaryDetails);
         }

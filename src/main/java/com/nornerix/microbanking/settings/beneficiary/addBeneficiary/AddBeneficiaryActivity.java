@@ -24,7 +24,7 @@ public class AddBeneficiaryActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_beneficiary);
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
          setUpToolbar();
     }
 
@@ -32,7 +32,7 @@ public class AddBeneficiaryActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         if(bundle !=null){
             isEdit = bundle.getBoolean("editBeneficiary");
-            beneficiaryDetail  = (BeneficiaryDetail) Parcels.unwrap(bundle.getParcelable("beneficiaryDetail"));
+            beneficiaryDetail  = Parcels.unwrap(bundle.getParcelable("beneficiaryDetail"));
         }
         toolbar.setTitle((isEdit)?"Edit Beneficiary":"Add Beneficiary");
         setSupportActionBar(toolbar);

@@ -47,20 +47,20 @@ public class TicketListPresenterImpl implements TicketListInterface.Presenter, T
     }
 
     @Override
-    public void onTransactionFailed(String s) {
+    public void onTransactionFailed(String message) {
         view.hideProgress();
         view.showErrorMsg("Failed", "Failed to fetch the list");
 
     }
 
     @Override
-    public void onAccessTokenExpired(boolean b) {
+    public void onAccessTokenExpired(boolean expired) {
         view.hideProgress();
-        view.onTokenExpired(b);
+        view.onTokenExpired(expired);
     }
 
     @Override
-    public void getTransactionList(String last_page,String page,String startDate, String endDate,String account) {
+    public void getTransactionList(String lastPage,String page,String startDate, String endDate,String account) {
         view.showProgress("Pocessing","Please , wait...");
         ticketListInteractor.getTransactionList(account,startDate,endDate,page);
 
