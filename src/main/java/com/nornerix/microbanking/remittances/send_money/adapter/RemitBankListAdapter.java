@@ -75,7 +75,7 @@ public class RemitBankListAdapter extends BaseAdapter implements ThemedSpinnerAd
 
     private class ViewHolder {
         public ViewHolder(View view) {
-            textView = (TextView) view.findViewById(R.id.spinnerTextView);
+            textView = view.findViewById(R.id.spinnerTextView);
         }
 
         TextView textView;

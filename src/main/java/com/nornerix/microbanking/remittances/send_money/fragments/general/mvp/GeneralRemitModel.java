@@ -5,7 +5,6 @@ import android.content.Context;
 import com.nornerix.microbanking.model.DaoSession;
 import com.nornerix.microbanking.model.ErrorResponse;
 import com.nornerix.microbanking.model.OauthError;
-import com.nornerix.microbanking.model.TokenResponse;
 import com.nornerix.microbanking.network.NetworkService;
 import com.nornerix.microbanking.network.NetworkUtil;
 import com.nornerix.microbanking.persitance.TmkSharedPreferences;
@@ -49,7 +48,7 @@ public class GeneralRemitModel {
 
     public void getDistrictList(final DistrictListCallback callback) {
         if (Utility.isNetworkConnected()) {
-            String token = Utility.getToken((TokenResponse) daoSession.getTokenResponseDao().loadAll().get(0));
+            String token = Utility.getToken(daoSession.getTokenResponseDao().loadAll().get(0));
 
             networkService.getDistrictList(token)
                     .enqueue(new Callback<DistrictListResponse>() {
@@ -82,7 +81,7 @@ public class GeneralRemitModel {
 
     public void getRemitBankList(final RemitBankListCallback callback, String id, String serviceType) {
         if (Utility.isNetworkConnected()) {
-            String token = Utility.getToken((TokenResponse) daoSession.getTokenResponseDao().loadAll().get(0));
+            String token = Utility.getToken(daoSession.getTokenResponseDao().loadAll().get(0));
             // "location" fetches remit locations; otherwise banks, filtered by id when one is given
             if(serviceType.equalsIgnoreCase("location")){
             networkService.getRemitLocation(token,id)
@@ -166,7 +165,7 @@ public class GeneralRemitModel {
 
     public void getRemitLocation(final RemitLocationCallback callback,String location) {
         if (Utility.isNetworkConnected()) {
-            String token = Utility.getToken((TokenResponse) daoSession.getTokenResponseDao().loadAll().get(0));
+            String token = Utility.getToken(daoSession.getTokenResponseDao().loadAll().get(0));
             networkService.getRemitLocation(token,location)
                     .enqueue(new Callback<RemitBankListResponse>() {
                         @Override
@@ -197,7 +196,7 @@ public class GeneralRemitModel {
 
     public void getRemitCharge(final RemitChargeCallback callback,String fromCountry, String toCountry, String amount, String payType) {
         if (Utility.isNetworkConnected()) {
-            String token = Utility.getToken((TokenResponse) daoSession.getTokenResponseDao().loadAll().get(0));
+            String token = Utility.getToken(daoSession.getTokenResponseDao().loadAll().get(0));
             networkService.getRemittanceCharge(token,fromCountry,toCountry,amount,payType)
                     .enqueue(new Callback<RemittanceChargeResponse>() {
                         @Override
@@ -228,7 +227,7 @@ public class GeneralRemitModel {
 
     public void getRemitPayType(final RemitPayTypeCallback callback) {
         if (Utility.isNetworkConnected()) {
-            String token = Utility.getToken((TokenResponse) daoSession.getTokenResponseDao().loadAll().get(0));
+            String token = Utility.getToken(daoSession.getTokenResponseDao().loadAll().get(0));
             networkService.getRemitPaymentType(token)
                     .enqueue(new Callback<RemitPaymentTypeResponse>() {
                         @Override

@@ -10,8 +10,6 @@ import com.nornerix.microbanking.model.CityDetailDao;
 import com.nornerix.microbanking.model.DaoSession;
 import com.nornerix.microbanking.model.ErrorResponse;
 import com.nornerix.microbanking.model.OauthError;
-import com.nornerix.microbanking.model.SmsTokenDetails;
-import com.nornerix.microbanking.model.TokenResponse;
 import com.nornerix.microbanking.network.NetworkService;
 import com.nornerix.microbanking.network.NetworkUtil;
 import com.nornerix.microbanking.persitance.TmkSharedPreferences;
@@ -46,8 +44,8 @@ public class SenderDetailsModel {
         boolean isConnectedNetwork = Utility.isNetworkConnected();
         List<AccountDetail> list = daoSession.getAccountDetailDao().loadAll();
         if (isConnectedNetwork && list.isEmpty()) {
-            String token = Utility.getToken((TokenResponse) daoSession.getTokenResponseDao().loadAll().get(0));
-            networkService.getAccounts(token, Constant.IS_GOODWILL ? ((SmsTokenDetails) daoSession.getSmsTokenDetailsDao().loadAll().get(0)).getClient() : Constant.CLIENT_ID)
+            String token = Utility.getToken(daoSession.getTokenResponseDao().loadAll().get(0));
+            networkService.getAccounts(token, Constant.IS_GOODWILL ? daoSession.getSmsTokenDetailsDao().loadAll().get(0).getClient() : Constant.CLIENT_ID)
                     .enqueue(new Callback<AccountResponse>() {
                         @Override
                         public void onResponse(Call<AccountResponse> call, Response<AccountResponse> response) {
