@@ -68,8 +68,7 @@ public class RemitBankListAdapter extends BaseAdapter implements ThemedSpinnerAd
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        String accountLists = remitBankLisDetail.getBranchName();
-        viewHolder.textView.setText(accountLists);
+        viewHolder.textView.setText(remitBankLisDetail.getBranchName());
         return view;
     }
 

@@ -68,8 +68,7 @@ public class RemitLocationAdapter extends BaseAdapter implements ThemedSpinnerAd
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        String accountLists = remitBankLisDetail.getLocationName();
-        viewHolder.textView.setText(accountLists);
+        viewHolder.textView.setText(remitBankLisDetail.getLocationName());
         return view;
     }
 

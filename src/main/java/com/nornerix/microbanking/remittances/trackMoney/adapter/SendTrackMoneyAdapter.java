@@ -70,8 +70,7 @@ public class SendTrackMoneyAdapter extends BaseAdapter implements ThemedSpinnerA
             holder = (ViewHolder) convertView.getTag();
         }
 
-        String myTrackMoney = currentTrackMoney.getTransactionIdentifier();
-        holder.textView.setText(myTrackMoney);
+        holder.textView.setText(currentTrackMoney.getTransactionIdentifier());
         return convertView;
     }
 

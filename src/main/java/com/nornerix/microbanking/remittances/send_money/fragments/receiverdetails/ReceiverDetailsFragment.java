@@ -180,8 +180,7 @@ public class ReceiverDetailsFragment extends Fragment implements ReceiverDetails
         });
 
         binding.etReceiverCity.setOnClickListener(view2 -> {
-            Intent intent1 = new Intent(getActivity(), SelectCityActivity.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            startActivityForResult(intent1, 103);
+            startActivityForResult(new Intent(getActivity(), SelectCityActivity.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 103);
         });
 
         return binding.getRoot();
@@ -211,8 +210,7 @@ public class ReceiverDetailsFragment extends Fragment implements ReceiverDetails
 
 
         binding.etReceiverDistrict.setOnClickListener(view12 -> {
-            Intent intent = new Intent(getActivity(), SelectDistrictActivity.class);
-            startActivityForResult(intent, 102);
+            startActivityForResult(new Intent(getActivity(), SelectDistrictActivity.class), 102);
         });
     }
 

@@ -367,8 +367,7 @@ public class SenderDetailsFragment extends Fragment implements SenderDetailsCont
     }
 
     public void onContactsPicked(View view) {
-        Intent in = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-        startActivityForResult(in, 7777);
+        startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), 7777);
     }
 
     @Override
