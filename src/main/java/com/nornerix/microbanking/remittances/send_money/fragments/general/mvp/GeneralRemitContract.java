@@ -55,7 +55,7 @@ public interface GeneralRemitContract {
 
         void getRemitBankList();
 
-        void getCharge(String fromCountryCode, String toCountryCode, String amountToRemit, String buyingAmount);
+        void getCharge(String amount, String paymentType, String locationId, String district);
 
 
 

@@ -194,10 +194,10 @@ public class GeneralRemitModel {
         }
     }
 
-    public void getRemitCharge(final RemitChargeCallback callback,String fromCountry, String toCountry, String amount, String payType) {
+    public void getRemitCharge(final RemitChargeCallback callback,String amount, String paymentType, String locationId, String district) {
         if (Utility.isNetworkConnected()) {
             String token = Utility.getToken(daoSession.getTokenResponseDao().loadAll().get(0));
-            networkService.getRemittanceCharge(token,fromCountry,toCountry,amount,payType)
+            networkService.getRemittanceCharge(token,amount,paymentType,locationId,district)
                     .enqueue(new Callback<RemittanceChargeResponse>() {
                         @Override
                         public void onResponse(Call<RemittanceChargeResponse> call, Response<RemittanceChargeResponse> response) {

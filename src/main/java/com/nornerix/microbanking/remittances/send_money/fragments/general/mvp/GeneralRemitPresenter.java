@@ -141,7 +141,7 @@ public class GeneralRemitPresenter implements GeneralRemitContract.Presenter {
     }
 
     @Override
-    public void getCharge(String fromCountryCode, String toCountryCode, String amountToRemit, String buyingAmount) {
+    public void getCharge(String amount, String paymentType, String locationId, String district) {
         sendRemitModel.getRemitCharge(new GeneralRemitModel.RemitChargeCallback() {
             @Override
             public void onChargeReceived(RemittanceChargeDetail details) {
@@ -158,7 +158,7 @@ public class GeneralRemitPresenter implements GeneralRemitContract.Presenter {
             public void onAccessTokenExpired(boolean isExpired) {
 
             }
-        },fromCountryCode,toCountryCode,amountToRemit,buyingAmount);
+        },amount,paymentType,locationId,district);
 
 
     }
