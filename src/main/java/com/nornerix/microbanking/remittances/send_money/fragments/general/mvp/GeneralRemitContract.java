@@ -49,7 +49,7 @@ public interface GeneralRemitContract {
 
         void getDistrict();
 
-        void getAddress(String  id);
+        void getAddress(String  district);
 
         void getRemitPayType();
 
@@ -64,7 +64,7 @@ public interface GeneralRemitContract {
         void getBranch(String  id);
 
 
-        void getLocation(String  id);
+        void getLocation(String  district);
 
         void getAccount();
     }

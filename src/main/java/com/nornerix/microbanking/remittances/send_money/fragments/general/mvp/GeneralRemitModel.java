@@ -163,10 +163,10 @@ public class GeneralRemitModel {
         }
     }
 
-    public void getRemitLocation(final RemitLocationCallback callback,String location) {
+    public void getRemitLocation(final RemitLocationCallback callback,String district) {
         if (Utility.isNetworkConnected()) {
             String token = Utility.getToken(daoSession.getTokenResponseDao().loadAll().get(0));
-            networkService.getRemitLocation(token,location)
+            networkService.getRemitLocation(token,district)
                     .enqueue(new Callback<RemitBankListResponse>() {
                         @Override
                         public void onResponse(Call<RemitBankListResponse> call, Response<RemitBankListResponse> response) {

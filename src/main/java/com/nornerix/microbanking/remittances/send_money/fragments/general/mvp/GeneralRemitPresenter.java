@@ -83,7 +83,7 @@ public class GeneralRemitPresenter implements GeneralRemitContract.Presenter {
     }
 
     @Override
-    public void getAddress(String  localGovEtc) {
+    public void getAddress(String  district) {
         view.showProgress("","");
         sendRemitModel.getRemitLocation(new GeneralRemitModel.RemitLocationCallback() {
             @Override
@@ -105,7 +105,7 @@ public class GeneralRemitPresenter implements GeneralRemitContract.Presenter {
                 view.accessTokenFailed(isExpired);
 
             }
-        },localGovEtc);
+        },district);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class GeneralRemitPresenter implements GeneralRemitContract.Presenter {
     }
 
     @Override
-    public void getLocation(String id) {
+    public void getLocation(String district) {
 
         view.showProgress("","");
         sendRemitModel.getRemitLocation(new GeneralRemitModel.RemitLocationCallback() {
@@ -196,7 +196,7 @@ public class GeneralRemitPresenter implements GeneralRemitContract.Presenter {
                 view.accessTokenFailed(true);
 
             }
-        }, id);
+        }, district);
     }
 
     @Override
