@@ -31,11 +31,11 @@ public class SendRemitInteractor {
         networkService = retrofit.create(NetworkService.class);
     }
 
-    public void postRemitPayment(final RemitPayCallback callback, SendMoneyRequestParam sendMoneyRequestParam, final String customerId) {
+    public void postRemitPayment(final RemitPayCallback callback, SendMoneyRequestParam sendMoneyRequestParam, final String deviceId) {
         if (Utility.isNetworkConnected()) {
             TokenResponse tokenResponse = daoSession.getTokenResponseDao().loadAll().get(0);
             String access_token = Utility.getToken(tokenResponse);
-             networkService.postRemitPay(access_token, sendMoneyRequestParam, customerId)
+             networkService.postRemitPay(access_token, sendMoneyRequestParam, deviceId)
                     .enqueue(new Callback<SendRemitPayResponse>() {
                         @Override
                         public void onResponse(Call<SendRemitPayResponse> call, Response<SendRemitPayResponse> response) {
@@ -70,7 +70,7 @@ public class SendRemitInteractor {
 
         void onRemitPaySuccessFailed(String message);
 
-        void onAccessTokenExpired(boolean message);
+        void onAccessTokenExpired(boolean expired);
     }
 
 

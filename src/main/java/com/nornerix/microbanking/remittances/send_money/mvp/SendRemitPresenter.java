@@ -26,7 +26,7 @@ public class SendRemitPresenter implements SendRemitContract.Presenter {
     }
 
     @Override
-    public void remitPayment(final SendMoneyRequestParam sendMoneyRequestParam, final String customerId) {
+    public void remitPayment(final SendMoneyRequestParam sendMoneyRequestParam, final String deviceId) {
         view.showProgress("", "");
         interactor.postRemitPayment(new SendRemitInteractor.RemitPayCallback() {
             @Override
@@ -46,7 +46,7 @@ public class SendRemitPresenter implements SendRemitContract.Presenter {
                 view.hideProgress();
                 view.accessTokenFailed(expired);
             }
-        }, sendMoneyRequestParam, customerId);
+        }, sendMoneyRequestParam, deviceId);
     }
 
 
