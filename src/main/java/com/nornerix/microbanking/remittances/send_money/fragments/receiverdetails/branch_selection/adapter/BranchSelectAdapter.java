@@ -111,12 +111,12 @@ public class BranchSelectAdapter extends RecyclerView.Adapter<BranchSelectAdapte
     };
 
 
-    public void upDateAdapter(ArrayList<RemitBankLisDetail> notificationData) {
+    public void upDateAdapter(ArrayList<RemitBankLisDetail> list) {
         remitBankLisDetails.clear();
         remitBankLisDetailList.clear();
-        if (notificationData != null) {
-            remitBankLisDetails = notificationData;
-            remitBankLisDetailList = new ArrayList<RemitBankLisDetail>(notificationData);
+        if (list != null) {
+            remitBankLisDetails = list;
+            remitBankLisDetailList = new ArrayList<RemitBankLisDetail>(list);
         }
         notifyDataSetChanged();
     }

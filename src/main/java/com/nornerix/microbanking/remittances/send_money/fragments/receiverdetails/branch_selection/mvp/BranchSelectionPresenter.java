@@ -15,7 +15,7 @@ public class BranchSelectionPresenter implements BranchSelectionContract.Present
     DaoSession daoSession;
     TmkSharedPreferences tmkSharedPreferences;
     BranchSelectionContract.View view;
-    BranchSelectionModel receiverDetailsModel;
+    BranchSelectionModel branchSelectionModel;
     private GeneralRemitModel generalRemitModel;
 
     public BranchSelectionPresenter(DaoSession daoSession, TmkSharedPreferences tmkSharedPreferences,
@@ -24,7 +24,7 @@ public class BranchSelectionPresenter implements BranchSelectionContract.Present
         this.tmkSharedPreferences = tmkSharedPreferences;
         this.view = view;
         this.view.setPresenter(this);
-        this.receiverDetailsModel = new BranchSelectionModel(daoSession, tmkSharedPreferences, context);
+        this.branchSelectionModel = new BranchSelectionModel(daoSession, tmkSharedPreferences, context);
         generalRemitModel = new GeneralRemitModel(daoSession, tmkSharedPreferences, context);
 
     }
