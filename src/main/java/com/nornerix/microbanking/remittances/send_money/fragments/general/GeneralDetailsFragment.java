@@ -78,7 +78,7 @@ public class GeneralDetailsFragment extends Fragment implements GeneralRemitCont
     private String remittancePayType = "";
     private final List<RemitPaymentTypeDetails> remitPaymentTypeDetail = new ArrayList<>();
     RemitBankLisDetail remitBankLisDetail;
-    RemitBankLisDetail remitBranchList;
+    RemitBankLisDetail remitBranch;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -586,11 +586,11 @@ public class GeneralDetailsFragment extends Fragment implements GeneralRemitCont
         } else if (requestCode == 103) {
             if (data != null && data.getStringExtra("branch") != null) {
                 binding.lvAmount.setVisibility(View.VISIBLE);
-                remitBranchList = new Gson().fromJson(data.getStringExtra("branch"), RemitBankLisDetail.class);
-                binding.tvBranch.setText(remitBranchList.getBranchName());
-                sendMoneyRequestParam.setBranchId(remitBranchList.getBranchName());
-                sendMoneyRequestParam.setBranchName(remitBranchList.getBranchName());
-                sendMoneyRequestParam.setLocationId(Long.parseLong(remitBranchList.getlocationId()));
+                remitBranch = new Gson().fromJson(data.getStringExtra("branch"), RemitBankLisDetail.class);
+                binding.tvBranch.setText(remitBranch.getBranchName());
+                sendMoneyRequestParam.setBranchId(remitBranch.getBranchName());
+                sendMoneyRequestParam.setBranchName(remitBranch.getBranchName());
+                sendMoneyRequestParam.setLocationId(Long.parseLong(remitBranch.getlocationId()));
                 if (!TextUtils.isEmpty(binding.etAmount.getText())) {
                     getCharge(binding.etAmount.getText().toString());
                 }
