@@ -180,13 +180,13 @@ public class SendTrackMoneyFragment extends Fragment implements TrackMoneyContra
     }
 
     @Override
-    public void showErrorMsg(String errorMsg, String title) {
+    public void showErrorMsg(String title, String message) {
         if (trackMoneyDetails.isEmpty()) {
             binding.lvAgent.setVisibility(View.GONE);
         }
         binding.lvError.setVisibility(View.VISIBLE);
 
-        binding.tvError.setText(title);
+        binding.tvError.setText(message);
     }
 
     @Override
