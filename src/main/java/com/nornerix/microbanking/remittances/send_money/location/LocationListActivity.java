@@ -190,8 +190,8 @@ public class LocationListActivity extends BaseActivity implements GeneralRemitCo
     }
 
     @Override
-    public void accessTokenFailed(boolean b) {
-        if (b) {
+    public void accessTokenFailed(boolean expired) {
+        if (expired) {
             preferences.setTokenExpired(true);
             Utility.showInfoDialog(this, "Session Expired", "Your session has expired. Please login again to continue.").setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
