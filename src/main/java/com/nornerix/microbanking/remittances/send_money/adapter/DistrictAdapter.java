@@ -115,7 +115,7 @@ public class DistrictAdapter extends RecyclerView.Adapter<DistrictAdapter.MyView
 
 
     public interface onItemSelectedListener {
-        void onDistrictSelected(DistrictListDetails accountTypeDataList);
+        void onDistrictSelected(DistrictListDetails district);
     }
 
 
