@@ -114,7 +114,7 @@ public class ReceiverDetailsFragment extends Fragment implements ReceiverDetails
                 new String[]{android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.SEND_SMS}, 1007);
 
 
-        setApdapterToPhoneView();
+        setUpDistrictPicker();
         loadcontact();
 
         binding.btnPickContacts.setOnClickListener(new View.OnClickListener() {
@@ -206,7 +206,7 @@ public class ReceiverDetailsFragment extends Fragment implements ReceiverDetails
     }
 
 
-    private void setApdapterToPhoneView() {
+    private void setUpDistrictPicker() {
 
 
         binding.etReceiverDistrict.setOnClickListener(view12 -> {
