@@ -209,7 +209,7 @@ public class RemittanceResponseFragment extends Fragment implements PaymentRespo
 
                         pdfUrl = NetworkUtil.BASE_URL + pdfUrl;
                         try {
-                            if (Build.VERSION.SDK_INT >= 18) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                                 builder.detectFileUriExposure();
                                 try {
                                     FileDownloader.downloadAndOpenPDF(getContext(), pdfUrl, "" + (commonResponseDetails.getServiceName() != null ? commonResponseDetails.getServiceName() : "") + (commonResponseDetails.getTransactionIdentifier() != null ? commonResponseDetails.getTransactionIdentifier() : "" + Calendar.getInstance().getTimeInMillis()));
@@ -284,7 +284,7 @@ public class RemittanceResponseFragment extends Fragment implements PaymentRespo
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         try {
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 builder.detectFileUriExposure();
                 try {
                     FileDownloader.downloadAndOpenPDF(getContext(), pdfUrl, "" + (commonResponseDetails.getServiceName() != null ? commonResponseDetails.getServiceName() : "") + (commonResponseDetails.getTransactionIdentifier() != null ? commonResponseDetails.getTransactionIdentifier() : ("" + Calendar.getInstance().getTimeInMillis())));
