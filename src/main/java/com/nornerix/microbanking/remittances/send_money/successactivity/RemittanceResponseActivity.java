@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingUtil;
 import com.google.gson.Gson;
 import com.nornerix.microbanking.R;
 import com.nornerix.microbanking.databinding.ActivityRemittanceResponseBinding;
-import com.nornerix.microbanking.remittances.send_money.successactivity.RemittanceResponseFragment;
 import com.nornerix.microbanking.response.pojo.CommonResponseDetails;
 
 public class RemittanceResponseActivity extends AppCompatActivity {
@@ -30,8 +29,7 @@ public class RemittanceResponseActivity extends AppCompatActivity {
         });
         if (getIntent().getStringExtra("data") != null) {
             commonResponseDetails = new Gson().fromJson(getIntent().getStringExtra("data"), CommonResponseDetails.class);
-            RemittanceResponseFragment remittanceResponsesFragment = RemittanceResponseFragment.getInstance(commonResponseDetails);
-            getSupportFragmentManager().beginTransaction().replace(binding.flContainer.getId(), remittanceResponsesFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(binding.flContainer.getId(), RemittanceResponseFragment.getInstance(commonResponseDetails)).commit();
         }
     }
 }
