@@ -68,14 +68,13 @@ public class RemitBankListAdapter extends BaseAdapter implements ThemedSpinnerAd
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        String accountLists = remitBankLisDetail.getBranchName();
-        viewHolder.textView.setText(accountLists);
+        viewHolder.textView.setText(remitBankLisDetail.getBranchName());
         return view;
     }
 
     private class ViewHolder {
         public ViewHolder(View view) {
-            textView = (TextView) view.findViewById(R.id.spinnerTextView);
+            textView = view.findViewById(R.id.spinnerTextView);
         }
 
         TextView textView;

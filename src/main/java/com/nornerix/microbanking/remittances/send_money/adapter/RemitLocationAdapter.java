@@ -68,14 +68,13 @@ public class RemitLocationAdapter extends BaseAdapter implements ThemedSpinnerAd
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        String accountLists = remitBankLisDetail.getLocationName();
-        viewHolder.textView.setText(accountLists);
+        viewHolder.textView.setText(remitBankLisDetail.getLocationName());
         return view;
     }
 
     private class ViewHolder {
         public ViewHolder(View view) {
-            textView = (TextView) view.findViewById(R.id.spinnerTextView);
+            textView = view.findViewById(R.id.spinnerTextView);
         }
 
         TextView textView;

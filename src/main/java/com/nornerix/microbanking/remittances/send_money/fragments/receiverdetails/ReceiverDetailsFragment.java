@@ -114,7 +114,7 @@ public class ReceiverDetailsFragment extends Fragment implements ReceiverDetails
                 new String[]{android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.SEND_SMS}, 1007);
 
 
-        setApdapterToPhoneView();
+        setUpDistrictPicker();
         loadcontact();
 
         binding.btnPickContacts.setOnClickListener(new View.OnClickListener() {
@@ -180,8 +180,7 @@ public class ReceiverDetailsFragment extends Fragment implements ReceiverDetails
         });
 
         binding.etReceiverCity.setOnClickListener(view2 -> {
-            Intent intent1 = new Intent(getActivity(), SelectCityActivity.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            startActivityForResult(intent1, 103);
+            startActivityForResult(new Intent(getActivity(), SelectCityActivity.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 103);
         });
 
         return binding.getRoot();
@@ -207,12 +206,11 @@ public class ReceiverDetailsFragment extends Fragment implements ReceiverDetails
     }
 
 
-    private void setApdapterToPhoneView() {
+    private void setUpDistrictPicker() {
 
 
         binding.etReceiverDistrict.setOnClickListener(view12 -> {
-            Intent intent = new Intent(getActivity(), SelectDistrictActivity.class);
-            startActivityForResult(intent, 102);
+            startActivityForResult(new Intent(getActivity(), SelectDistrictActivity.class), 102);
         });
     }
 

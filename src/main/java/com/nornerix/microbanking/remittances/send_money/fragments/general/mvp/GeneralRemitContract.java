@@ -49,13 +49,13 @@ public interface GeneralRemitContract {
 
         void getDistrict();
 
-        void getAddress(String  id);
+        void getAddress(String  district);
 
         void getRemitPayType();
 
         void getRemitBankList();
 
-        void getCharge(String fromCountryCode, String toCountryCode, String amountToRemit, String buyingAmount);
+        void getCharge(String amount, String paymentType, String locationId, String district);
 
 
 
@@ -64,7 +64,7 @@ public interface GeneralRemitContract {
         void getBranch(String  id);
 
 
-        void getLocation(String  id);
+        void getLocation(String  district);
 
         void getAccount();
     }
