@@ -41,7 +41,7 @@ public class DialogAuthenticationFragment extends DialogFragment {
     private TextView fingerprintUsePin;
     private TextView cancelBtn;
     private boolean isCancelClicked = false;
-    private String decryptedPin2;
+    private String decryptedBiometricPin;
     private KeyguardManager keyguardManager;
     private FingerprintManager fingerprintManager;
     private CancellationSignal cancellationSignal;
@@ -168,12 +168,12 @@ public class DialogAuthenticationFragment extends DialogFragment {
                 }
                 try {
 
-                    decryptedPin2 = AESHelper.decrypt(preferences.getMpinForEnableBiometric());
+                    decryptedBiometricPin = AESHelper.decrypt(preferences.getMpinForEnableBiometric());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                if (!mPin.equals(decryptedPin) && !mPin.equals(decryptedPin2)) {
+                if (!mPin.equals(decryptedPin) && !mPin.equals(decryptedBiometricPin)) {
                     listener.onFingerAcceptFailure("MPin does not match.");
                     Toast.makeText(activity, "MPin does not match.", Toast.LENGTH_SHORT).show();
                 } else {
@@ -329,13 +329,13 @@ public class DialogAuthenticationFragment extends DialogFragment {
                 }
                 try {
 
-                    decryptedPin2 = AESHelper.decrypt(preferences.getMpinForEnableBiometric());
+                    decryptedBiometricPin = AESHelper.decrypt(preferences.getMpinForEnableBiometric());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 if (!isCancelClicked) {
-                    listener.onFingerAcceptSuccess(decryptedPin2 != null ? decryptedPin2 : decryptedPin);
+                    listener.onFingerAcceptSuccess(decryptedBiometricPin != null ? decryptedBiometricPin : decryptedPin);
                 }
             }
 

@@ -561,7 +561,7 @@ public class BookingSummaryFragment extends Fragment implements BookingSummaryCo
             update("Auth Failed.", false);
         }
 
-        public void update(String s, boolean b) {
+        public void update(String message, boolean success) {
         }
     }
 

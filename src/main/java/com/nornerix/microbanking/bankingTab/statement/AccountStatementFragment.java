@@ -93,7 +93,7 @@ public class AccountStatementFragment extends Fragment implements
     private BiometricHelper biometricHelper;
     private boolean isCancelClicked = false;
     private TextView cancelButtonEnterPin;
-    private String decryptedPin2;
+    private String decryptedBiometricPin;
     private String decryptedPin;
     private ImageView fingerprintImage;
     private TextView fingerprintText;
@@ -510,12 +510,12 @@ public class AccountStatementFragment extends Fragment implements
                     e.printStackTrace();
                 }
                 try {
-                    decryptedPin2 = AESHelper.decrypt(preferences.getMpinForEnableBiometric());
+                    decryptedBiometricPin = AESHelper.decrypt(preferences.getMpinForEnableBiometric());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                if (!mPin.equals(decryptedPin) && !mPin.equals(decryptedPin2)) {
+                if (!mPin.equals(decryptedPin) && !mPin.equals(decryptedBiometricPin)) {
                     Toast.makeText(activity, "MPin does not match.", Toast.LENGTH_SHORT).show();
                 } else {
                     if (presenter.isFormValid()) {
@@ -623,7 +623,7 @@ public class AccountStatementFragment extends Fragment implements
                     e.printStackTrace();
                 }
                 try {
-                    decryptedPin2 = AESHelper.decrypt(preferences.getMpinForEnableBiometric());
+                    decryptedBiometricPin = AESHelper.decrypt(preferences.getMpinForEnableBiometric());
                 } catch (SecurityException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -632,7 +632,7 @@ public class AccountStatementFragment extends Fragment implements
 
                 if (!isCancelClicked) {
                     if (presenter.isFormValid()) {
-                        presenter.getStatement(selectedAccount.getAccountNumber(), decryptedPin2);
+                        presenter.getStatement(selectedAccount.getAccountNumber(), decryptedBiometricPin);
                         dialogmPin.dismiss();
 
                     }

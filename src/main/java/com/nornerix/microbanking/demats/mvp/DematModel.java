@@ -161,7 +161,7 @@ public class DematModel {
 
         void onPackagesFailed(String message);
 
-        void onAccessTokenExpired(boolean b);
+        void onAccessTokenExpired(boolean expired);
     }
 
     public interface DematPayCallback {
@@ -170,6 +170,6 @@ public class DematModel {
 
         void onDematPayFailed(String message);
 
-        void onAccessTokenExpired(boolean b);
+        void onAccessTokenExpired(boolean expired);
     }
 }

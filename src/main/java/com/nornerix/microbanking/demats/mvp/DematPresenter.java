@@ -52,9 +52,9 @@ public class DematPresenter implements DematContract.Presenter {
             }
 
             @Override
-            public void onAccessTokenExpired(boolean b) {
+            public void onAccessTokenExpired(boolean expired) {
                 view.hideProgress();
-                view.accessTokenFailed(b);
+                view.accessTokenFailed(expired);
             }
         });
     }
@@ -76,9 +76,9 @@ public class DematPresenter implements DematContract.Presenter {
             }
 
             @Override
-            public void onAccessTokenExpired(boolean b) {
+            public void onAccessTokenExpired(boolean expired) {
                 view.hideProgress();
-                view.accessTokenFailed(b);
+                view.accessTokenFailed(expired);
             }
         });
     }
@@ -100,9 +100,9 @@ public class DematPresenter implements DematContract.Presenter {
             }
 
             @Override
-            public void onAccessTokenExpired(boolean b) {
+            public void onAccessTokenExpired(boolean expired) {
                 view.hideProgress();
-                view.accessTokenFailed(b);
+                view.accessTokenFailed(expired);
             }
         });
     }
@@ -121,9 +121,9 @@ public class DematPresenter implements DematContract.Presenter {
             }
 
             @Override
-            public void onAccessTokenExpired(boolean b) {
+            public void onAccessTokenExpired(boolean expired) {
                 view.hideProgress();
-                view.accessTokenFailed(b);
+                view.accessTokenFailed(expired);
             }
         });
     }
@@ -143,9 +143,9 @@ public class DematPresenter implements DematContract.Presenter {
             }
 
             @Override
-            public void onAccessTokenExpired(boolean b) {
+            public void onAccessTokenExpired(boolean expired) {
                 view.hideProgress();
-                view.accessTokenFailed(b);
+                view.accessTokenFailed(expired);
             }
         });
     }

@@ -90,7 +90,7 @@ public class LoginFragment extends Fragment implements LoginContract.View {
     private OnLanguageChangeListener listener;
     private FingerprintHandler fingerprintHandler;
     private BiometricHelper biometricHelper;
-    String decryptedPin, biometricPin;
+    String decryptedPin, decryptedBiometricPin;
     private String encryptedPin;
 
     private KeyguardManager keyguardManager;
@@ -579,14 +579,14 @@ public class LoginFragment extends Fragment implements LoginContract.View {
             update("You can now access the app.", true);
             if (preferences.getFingerPrintLoginEnableClicked() && preferences.getMpin() != null) {
                 try {
-                    biometricPin = AESHelper.decrypt(preferences.getMpinForEnableBiometric());
+                    decryptedBiometricPin = AESHelper.decrypt(preferences.getMpinForEnableBiometric());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
 
                 try {
                     if(!isCancelClicked){
-                        presenter.getToken(username, biometricPin, preferences.getRandomUniqueID());
+                        presenter.getToken(username, decryptedBiometricPin, preferences.getRandomUniqueID());
 
                     }
                     fingerprintDialog.dismiss();

@@ -695,7 +695,7 @@ public class QRSupportingActivity extends AppCompatActivity implements FundTrans
         }
 
 
-        private void update(String error, boolean granted) {
+        private void update(String message, boolean success) {
 
 
         }

@@ -486,7 +486,7 @@ public class ReceiverDetailsFragment extends Fragment implements ReceiverDetails
     }
 
     @Override
-    public void accessTokenFailed(boolean val) {
+    public void accessTokenFailed(boolean expired) {
 
     }
 
