@@ -10,7 +10,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.nornerix.microbanking.R;
-import com.nornerix.microbanking.custom.FontTabLayout;
 import com.nornerix.microbanking.mbankdetails.adapter.ViewPagerAdapter;
 import com.nornerix.microbanking.settings.accountList.AccountListFragment;
 
@@ -24,7 +23,7 @@ public class SettingsFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
-        tabsSettings = (FontTabLayout) view.findViewById(R.id.tabsSettings);
+        tabsSettings = view.findViewById(R.id.tabsSettings);
         pagerSettings = view.findViewById(R.id.pagerSettings);
 
 
