@@ -4,10 +4,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.math.MathContext;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -55,9 +57,10 @@ class InfoApi {
             return BankServer.ok("Banners", images);
         });
         BankServer.route("GET", "images/*", request -> {
-            for (JsonElement banner : BankServer.list("banners")) {
-                if (request.path.equals(banner.getAsJsonObject().get("image").getAsString())) {
-                    return new BankServer.Reply(200, "image/png", blankPng(640, 240));
+            JsonArray banners = BankServer.list("banners");
+            for (int i = 0; i < banners.size(); i++) {
+                if (request.path.equals(banners.get(i).getAsJsonObject().get("image").getAsString())) {
+                    return new BankServer.Reply(200, "image/png", placeholderPng(i, 640, 240));
                 }
             }
             return BankServer.Reply.error(404, "NOT_FOUND", "No such image: " + request.path);
@@ -70,10 +73,17 @@ class InfoApi {
                 .divide(new BigDecimal(forex.get("baseValue").getAsString()), MathContext.DECIMAL64).toPlainString();
     }
 
-    /** A blank PNG of the asked size, the stand-in for the bank's artwork. */
-    static byte[] blankPng(int width, int height) throws Exception {
+    /**
+     * A PNG of the asked size in one solid colour, the stand-in for the bank's artwork: the n-th image of a list
+     * gets its own hue (a golden-angle step from the one before), so that images side by side tell apart.
+     */
+    static byte[] placeholderPng(int n, int width, int height) throws Exception {
+        int[] pixels = new int[width * height];
+        Arrays.fill(pixels, Color.HSBtoRGB(n * 0.382f, 0.6f, 0.85f));
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, width, height, pixels, 0, width);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", out);
+        ImageIO.write(image, "png", out);
         return out.toByteArray();
     }
 }

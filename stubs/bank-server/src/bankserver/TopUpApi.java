@@ -22,8 +22,13 @@ class TopUpApi {
     static void register() {
         BankServer.route("GET", "mbank/serviceIcon/*", request -> {
             String icon = request.path.substring("mbank/serviceIcon/".length());
-            return BankServer.find("services", "icon", icon) == null ? BankServer.Reply.error(404, "NOT_FOUND", "No such icon: " + icon)
-                    : new BankServer.Reply(200, "image/png", InfoApi.blankPng(64, 64));
+            JsonArray services = BankServer.list("services");
+            for (int i = 0; i < services.size(); i++) {
+                if (icon.equals(BankServer.string(services.get(i).getAsJsonObject(), "icon"))) {
+                    return new BankServer.Reply(200, "image/png", InfoApi.placeholderPng(i, 64, 64));
+                }
+            }
+            return BankServer.Reply.error(404, "NOT_FOUND", "No such icon: " + icon);
         });
         payment("POST", "api/topup/pay", TopUpApi::topUp);
         payment("GET", "api/datapack/packages", TopUpApi::dataPacks);
