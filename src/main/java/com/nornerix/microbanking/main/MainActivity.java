@@ -117,33 +117,33 @@ public class MainActivity extends BaseActivity implements MainContract.View, Log
         }
     }
 
-    /** The screens the hub opens: a title and what a tap does. */
+    /** The screens the hub opens: a title, an icon and what a tap does. */
     private void addEntries() {
-        addEntry(R.string.settings, () -> showFragment(new SettingsFragment()));
-        addEntry(R.string.app_settings, () -> startActivity(new Intent(this, AppSettingActivity.class)));
-        addEntry(R.string.change_pin, () -> startActivity(new Intent(this, ChangePinnActivity.class)));
-        addEntry(R.string.beneficiaries, () -> startActivity(new Intent(this, BeneficiaryActivity.class)));
-        addEntry(R.string.acc_balance_inquiry, () -> showFragment(new BalanceInquiryFragment()));
-        addEntry(R.string.acc_account_statement, () -> showFragment(new AccountStatementFragment()));
-        addEntry(R.string.acc_account_list, () -> showFragment(new AccountListFragment()));
-        addEntry(R.string.notices, () -> showFragment(new NotificationFragment()));
-        addEntry(R.string.airlines_title, () -> startActivity(new Intent(this, AirlinesActivity.class).putExtra("service", Parcels.wrap(((MoboScanApplication) getApplication()).getDaoSession().getServiceDetailDao().queryBuilder().where(ServiceDetailDao.Properties.UniqueIdentifier.eq("airlines")).unique()))));
-        addEntry(R.string.broker_list_title, () -> showFragment(new BrokerListFragment()));
-        addEntry(R.string.broker_payment_title, () -> startActivity(new Intent(this, BrokerPaymentActivity.class)));
-        addEntry(R.string.my_tickets, () -> startActivity(new Intent(this, TicketDashboardActivity.class)));
-        addEntry(R.string.favourites, () -> showFragment(new FavouritesFragment()));
-        addEntry(R.string.fund_transfer, () -> startActivity(new Intent(this, FundTransferActivity.class)));
-        addEntry(R.string.bank_transfer, () -> startActivity(new Intent(this, GatewayListActivity.class)));
-        addEntry(R.string.favourite_accounts, () -> startActivity(new Intent(this, FavriouteAccountActivity.class).putExtra("from", "send_money")));
-        addEntry(R.string.cheque_services, () -> showFragment(new MoreFragment()));
-        addEntry(R.string.remit_send_money, () -> startActivity(new Intent(this, RemittanceFlavorsActivity.class)));
-        addEntry(R.string.remit_track_money, () -> startActivity(new Intent(this, TrackMoneyActivity.class)));
-        addEntry(R.string.remit_find_agent, () -> startActivity(new Intent(this, FindAgentActivity.class)));
-        addEntry(R.string.qr_scan_pay, () -> startActivity(new Intent(this, QRSupportingActivity.class)));
+        addEntry(R.string.settings, R.drawable.ic_settings, () -> showFragment(new SettingsFragment()));
+        addEntry(R.string.app_settings, R.drawable.ic_app_settings, () -> startActivity(new Intent(this, AppSettingActivity.class)));
+        addEntry(R.string.change_pin, R.drawable.ic_change_pin, () -> startActivity(new Intent(this, ChangePinnActivity.class)));
+        addEntry(R.string.beneficiaries, R.drawable.ic_beneficiaries, () -> startActivity(new Intent(this, BeneficiaryActivity.class)));
+        addEntry(R.string.acc_balance_inquiry, R.drawable.ic_balance_inquiry, () -> showFragment(new BalanceInquiryFragment()));
+        addEntry(R.string.acc_account_statement, R.drawable.ic_account_statement, () -> showFragment(new AccountStatementFragment()));
+        addEntry(R.string.acc_account_list, R.drawable.ic_account_list, () -> showFragment(new AccountListFragment()));
+        addEntry(R.string.notices, R.drawable.ic_notices, () -> showFragment(new NotificationFragment()));
+        addEntry(R.string.airlines_title, R.drawable.ic_airlines, () -> startActivity(new Intent(this, AirlinesActivity.class).putExtra("service", Parcels.wrap(((MoboScanApplication) getApplication()).getDaoSession().getServiceDetailDao().queryBuilder().where(ServiceDetailDao.Properties.UniqueIdentifier.eq("airlines")).unique()))));
+        addEntry(R.string.broker_list_title, R.drawable.ic_broker_list, () -> showFragment(new BrokerListFragment()));
+        addEntry(R.string.broker_payment_title, R.drawable.ic_broker_payment, () -> startActivity(new Intent(this, BrokerPaymentActivity.class)));
+        addEntry(R.string.my_tickets, R.drawable.ic_my_tickets, () -> startActivity(new Intent(this, TicketDashboardActivity.class)));
+        addEntry(R.string.favourites, R.drawable.ic_favourites, () -> showFragment(new FavouritesFragment()));
+        addEntry(R.string.fund_transfer, R.drawable.ic_fund_transfer, () -> startActivity(new Intent(this, FundTransferActivity.class)));
+        addEntry(R.string.bank_transfer, R.drawable.ic_bank_transfer, () -> startActivity(new Intent(this, GatewayListActivity.class)));
+        addEntry(R.string.favourite_accounts, R.drawable.ic_favourite_accounts, () -> startActivity(new Intent(this, FavriouteAccountActivity.class).putExtra("from", "send_money")));
+        addEntry(R.string.cheque_services, R.drawable.ic_cheque_services, () -> showFragment(new MoreFragment()));
+        addEntry(R.string.remit_send_money, R.drawable.ic_send_money, () -> startActivity(new Intent(this, RemittanceFlavorsActivity.class)));
+        addEntry(R.string.remit_track_money, R.drawable.ic_track_money, () -> startActivity(new Intent(this, TrackMoneyActivity.class)));
+        addEntry(R.string.remit_find_agent, R.drawable.ic_find_agent, () -> startActivity(new Intent(this, FindAgentActivity.class)));
+        addEntry(R.string.qr_scan_pay, R.drawable.ic_qr_scan_pay, () -> startActivity(new Intent(this, QRSupportingActivity.class)));
     }
 
-    private void addEntry(int title, Runnable action) {
-        entries.add(new HomeItem(R.drawable.ic_placeholder, getString(title)));
+    private void addEntry(int title, int icon, Runnable action) {
+        entries.add(new HomeItem(icon, getString(title)));
         entryActions.add(action);
     }
 
